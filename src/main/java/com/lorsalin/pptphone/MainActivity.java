@@ -1,0 +1,210 @@
+package com.lorsalin.pptphone;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.widget.FrameLayout;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.lorsalin.pptphone.ad.AdManager;
+import com.lorsalin.pptphone.ad.AdState;
+import com.lorsalin.pptphone.ad.SdkManager;
+import com.lorsalin.pptphone.base.BaseActivity;
+import com.lorsalin.pptphone.base.BaseFragment;
+import com.lorsalin.pptphone.fragment.MeFragment;
+import com.lorsalin.pptphone.fragment.MubanFragment;
+import com.lorsalin.pptphone.fragment.RecommendFragment;
+import com.lorsalin.pptphone.fragment.VideoCourseFragment;
+import com.lorsalin.pptphone.view.AdDialogHelper;
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+
+import f.c.a.g_2;
+import f.d.a.p.e_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Home screen with four tabs over a pager that cannot be swiped, a banner ad, and the startup
+ * dialog, permission and ad flow.
+ */
+public class MainActivity extends BaseActivity {
+    private ArrayList<BaseFragment> pages;
+    @BindView
+    FrameLayout bannerView;
+    @BindView
+    QMUIViewPager viewPager;
+    @BindView
+    QMUITabSegment tabSegment;
+
+    public MainActivity() {
+        new HashMap<>();
+    }
+
+    /**
+     * Keeps the given list without copying it, so getCount and getItem always reflect the caller's
+     * list.
+     */
+    private class TabPagerAdapter extends FragmentPagerAdapter {
+        private List<BaseFragment> tabPages;
+
+        public TabPagerAdapter(FragmentManager fm, List<BaseFragment> pages) {
+            super(fm);
+            this.tabPages = pages;
+        }
+
+        @Override
+        public int getCount() {
+            return this.tabPages.size();
+        }
+
+        @Override
+        public Fragment getItem(int i) {
+            return this.tabPages.get(i);
+        }
+    }
+
+    /**
+     * Page order (recommend, templates, courses, me) must stay in step with the tab order added in
+     * initTabs.
+     */
+    private void initPages() {
+        this.pages = new ArrayList<>();
+        RecommendFragment recommendFragment = new RecommendFragment();
+        pages.add(recommendFragment);
+        MubanFragment mubanCategoryFragment = new MubanFragment();
+        pages.add(mubanCategoryFragment);
+        VideoCourseFragment videoCourseFragment = new VideoCourseFragment();
+        pages.add(videoCourseFragment);
+        MeFragment meFragment = new MeFragment();
+        pages.add(meFragment);
+        this.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), pages));
+        this.viewPager.c(new ViewPager.j_2() {
+            public void a(int i, float f2, int i2) {
+            }
+
+            public void b(int i) {
+            }
+
+            public void c(int i) {
+            }
+        });
+        this.tabSegment.M(this.viewPager, false);
+    }
+
+    /**
+     * One builder is reused for all four tabs. Icons, text, colors and flags are set again before
+     * each build so that no tab keeps the previous tab's values.
+     */
+    private void initTabs() {
+        // With swiping off, pages change only through the tabs.
+        this.viewPager.setSwipeable(false);
+        com.qmuiteam.qmui.widget.tab.c frameBuilder = this.tabSegment.G();
+        frameBuilder.k(null, Typeface.DEFAULT_BOLD);
+        frameBuilder.h(1.0f);
+        frameBuilder.j(e_2.k(this, 13), e_2.k(this, 13));
+        frameBuilder.c(false);
+        frameBuilder.f(ContextCompat.getDrawable(this, R.mipmap.main_tab1_gray));
+        frameBuilder.g(ContextCompat.getDrawable(this, R.mipmap.main_tab1_selected));
+        frameBuilder.i("推荐");
+        frameBuilder.b(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
+        frameBuilder.c(false);
+        frameBuilder.l(false);
+        com.qmuiteam.qmui.widget.tab.a tabRecommend = frameBuilder.a(this);
+        frameBuilder.f(ContextCompat.getDrawable(this, R.mipmap.main_tab2_gray));
+        frameBuilder.g(ContextCompat.getDrawable(this, R.mipmap.main_tab2_selected));
+        frameBuilder.i("模板");
+        frameBuilder.b(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
+        frameBuilder.c(false);
+        frameBuilder.l(false);
+        com.qmuiteam.qmui.widget.tab.a tabFile = frameBuilder.a(this);
+        frameBuilder.f(ContextCompat.getDrawable(this, R.mipmap.main_tab3_gray));
+        frameBuilder.g(ContextCompat.getDrawable(this, R.mipmap.main_tab3_selected));
+        frameBuilder.i("教学");
+        frameBuilder.b(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
+        frameBuilder.c(false);
+        frameBuilder.l(false);
+        com.qmuiteam.qmui.widget.tab.a tabVideo = frameBuilder.a(this);
+        frameBuilder.f(ContextCompat.getDrawable(this, R.mipmap.main_tab4_gray));
+        frameBuilder.g(ContextCompat.getDrawable(this, R.mipmap.main_tab4_selected));
+        frameBuilder.i("我的");
+        frameBuilder.b(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
+        frameBuilder.c(false);
+        frameBuilder.l(false);
+        com.qmuiteam.qmui.widget.tab.a tabUser = frameBuilder.a(this);
+
+        // Tabs are added in the same order as the pages in initPages.
+        tabSegment.p(tabRecommend);
+        tabSegment.p(tabFile);
+        tabSegment.p(tabVideo);
+        tabSegment.p(tabUser);
+        tabSegment.A();
+    }
+
+    @Override
+    protected void initData() {
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        initTabs();
+        initPages();
+        // Permissions are requested once the dialog is handled, or right away when no dialog is shown
+        if (!AdDialogHelper.showIfNeeded(this, new AdDialogHelper.AdCallback() {
+            @Override
+            public void onConfirm() {
+                MainActivity.this.requestStoragePermission();
+            }
+
+            @Override
+            public void onCancel() {
+                // Confirming always requests permission. Cancelling requests it only while ads are
+                // enabled.
+                if (!AdState.adDisabled) {
+                    MainActivity.this.requestStoragePermission();
+                }
+            }
+        }) && !AdState.adDisabled) {
+            // Reached only when no dialog was shown and ads are enabled. With ads disabled and no
+            // dialog, no permission request is made here.
+            requestStoragePermission();
+        }
+        // setActivity is called before each use, so the manager acts on this activity for both the
+        // full-screen ad and the banner.
+        AdManager adFullMgr = AdManager.getInstance();
+        adFullMgr.setActivity(this);
+        adFullMgr.loadFullAd(false);
+
+        AdManager adBannerMgr = AdManager.getInstance();
+        adBannerMgr.setActivity(this);
+        adBannerMgr.showBanner(this.bannerView);
+    }
+
+    private void requestStoragePermission() {
+        g_2 request = g_2.e(this.activity);
+        request.c(f.c.a.c.a);
+        // Both callbacks run the same two steps, so ad preparation does not depend on which one
+        // fires.
+        request.d(new f.c.a.b() {
+            public void a(List<String> list, boolean z) {
+                MainActivity.this.prepareAd();
+                SdkManager.getAdManager().requestPermissionIfNecessary(MainActivity.this.context);
+            }
+
+            public void b(List<String> list, boolean z) {
+                MainActivity.this.prepareAd();
+                SdkManager.getAdManager().requestPermissionIfNecessary(MainActivity.this.context);
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+}

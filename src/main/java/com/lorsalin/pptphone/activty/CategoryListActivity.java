@@ -1,0 +1,109 @@
+package com.lorsalin.pptphone.activty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.lorsalin.pptphone.R;
+import com.lorsalin.pptphone.adapter.MubanAdapter;
+import com.lorsalin.pptphone.base.BaseActivity;
+import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
+import com.lorsalin.pptphone.entity.MubanEntityRsp;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+
+import k.f.i.r;
+import k.f.i.u;
+
+/**
+ * Two-column grid of templates for one category. It is opened through start(), which passes an id
+ * and a title.
+ */
+public class CategoryListActivity extends BaseActivity {
+    private int selectedPosition;
+    private MubanAdapter adapter;
+    @BindView
+    RecyclerView list;
+    @BindView
+    QMUITopBarLayout topBar;
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    /**
+     * Opens the detail screen with the tapped item's id converted to a string.
+     */
+    private void onItemClick(com.chad.library.a.a.a adapter, View view, int position) {
+        this.selectedPosition = position;
+        ThemeDetailActivity.launch(this,  String.valueOf(CategoryListActivity.this.adapter.X(position).getId()));
+    }
+
+    private void onListLoaded(MubanEntityRsp rsp) throws Throwable {
+        // Loading is dismissed on both the success and the error path, so the indicator does not
+        // stay up.
+        dismissLoading();
+        this.adapter.j0(rsp.getData());
+    }
+
+    private void onListError(Throwable throwable) throws Throwable {
+        dismissLoading();
+        showInfoTip(this.list, "请求失败");
+    }
+
+    /**
+     * Both extras are read back in initData. A missing extra comes back as null and is used as it
+     * is.
+     */
+    public static void start(Context context, String id, String title) {
+        Intent intent = new Intent(context, CategoryListActivity.class);
+        intent.putExtra("bannerItemId", id);
+        intent.putExtra("title", title);
+        context.startActivity(intent);
+    }
+
+    private void loadList(String id, String title) {
+        showLoading("正在加载");
+        r getRequest = r.n("https://api.mycat.sousui.cn/v1/goods/lists?bannerItemId=&categoryId=1&categoryItemId=%@&endGold=&goodsColor=&num=20&order=recommendTime&page=1");
+        getRequest.h("search", title);
+        getRequest.h("startGold", id);
+        ((f_2) ((u) getRequest).b(MubanEntityRsp.class)
+                .g(h_2.c(this)))
+                .a((h.a.a.e.c<MubanEntityRsp>) CategoryListActivity.this::onListLoaded, (h.a.a.e.c<Throwable>) CategoryListActivity.this::onListError);
+    }
+
+    @Override
+    protected void initData() {
+        topBar.s(getIntent().getStringExtra("title"));
+        topBar.o(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
+        // The request starts before adapter is assigned below. The result callback uses adapter,
+        // so it must be set by the time the response arrives.
+        loadList(getIntent().getStringExtra("bannerItemId"), getIntent().getStringExtra("title"));
+        adapter = new MubanAdapter();
+        adapter.n0((adapter, view, position) -> onItemClick(adapter, view, position));
+        // Span count 2 here must match the span count given to the spacing decoration.
+        list.setLayoutManager(new GridLayoutManager(this, 2));
+        list.addItemDecoration(new GridSpacingItemDecoration(2, 16, 16));
+        list.setAdapter(adapter);
+        prepareAd();
+    }
+
+    /**
+     * Nothing is done in this class when an ad closes on this screen.
+     */
+    @Override
+    protected void onAdClosed() {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.ppt_theme_list_ui;
+    }
+}

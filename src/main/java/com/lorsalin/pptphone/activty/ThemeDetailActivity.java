@@ -1,0 +1,347 @@
+package com.lorsalin.pptphone.activty;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.lorsalin.pptphone.R;
+import com.lorsalin.pptphone.base.BaseActivity;
+import com.lorsalin.pptphone.entity.DownloadUrlEntity;
+import com.lorsalin.pptphone.entity.MubanEntityVo;
+import com.lorsalin.pptphone.entity.ThemeDataEntity;
+import com.lorsalin.pptphone.entity.ThemeDetailEntityRsp;
+import com.lorsalin.pptphone.util.FileUtils;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.TxVideoPlayerController;
+
+import f.c.a.b;
+import f.c.a.g_2;
+
+import g.a.a.e_2;
+
+import java.io.File;
+import java.util.List;
+
+import k.f.i.r;
+import k.f.i.t;
+import k.f.i.u;
+
+import org.litepal.LitePal;
+
+/**
+ * Shows one theme's cover, preview video and title, and lets the user collect it or download its
+ * file. The only input is the "pptid" extra that launch puts on the intent.
+ */
+public class ThemeDetailActivity extends BaseActivity {
+
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topBar;
+    @BindView(R.id.video_player)
+    NiceVideoPlayer videoPlayer;
+    @BindView(R.id.imageView)
+    SubsamplingScaleImageView imageView;
+    @BindView(R.id.ivCollection)
+    ImageView ivCollection;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+
+    private ThemeDataEntity themeData;
+    private boolean collected = false;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.theme_detail_ui;
+    }
+
+    /**
+     * The id must travel as the "pptid" extra, because initData reads it back under that key.
+     */
+    public static void launch(Context context, String pptId) {
+        Intent intent = new Intent(context, ThemeDetailActivity.class);
+        intent.putExtra("pptid", pptId);
+        context.startActivity(intent);
+    }
+
+
+    @Override
+    protected void initData() {
+        topBar.o(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
+        // The download flow does not start here. It waits until onAdClosed runs and both storage
+        // permissions are granted.
+        loadDetail(getIntent().getStringExtra("pptid"));
+        prepareAd();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        com.xiao.nicevideoplayer.f_2.a().b();//释放NiceVideoPlayer。
+        super.onDestroy();
+    }
+
+    @Override
+    protected void handleBackPress() {
+        // Back is consumed here when the player check passes, so the activity closes only when
+        // that check fails.
+        if (videoPlayer != null && videoPlayer.b()) {
+            videoPlayer.c();
+            return;
+        }
+        super.handleBackPress();
+    }
+
+    @OnClick({R.id.viewCollection, R.id.viewDownload})
+    public void onViewClick(View view) {
+        switch (view.getId()) {
+            case R.id.viewCollection:
+                // The flag is flipped first, so the branch below tests the new state: true saves a
+                // record and false deletes it.
+                collected = !collected;
+                if (collected) {
+                    MubanEntityVo muban = new MubanEntityVo();
+                    muban.setTitle(themeData.getTitle());
+                    muban.setEntityId(themeData.getId());
+                    muban.setImgUrl(themeData.getCover().getImgUrl());
+                    muban.setCollectionFlag(1);
+                    muban.save();
+
+                    // The saved flag is not trusted. checkCollection reads the database again, so
+                    // the icon matches the stored rows.
+                    checkCollection();
+                    updateCollectionIcon();
+                    showSuccessTip(imageView, "收藏成功");
+                } else {
+
+                    // This removes every matching row for this id, including duplicates left by
+                    // repeated saves. Download records from saveDownloadRecord are removed only if
+                    // they also carry collectionFlag=1.
+                    LitePal.deleteAll(MubanEntityVo.class, "entityId=" + themeData.getId() + " and collectionFlag=1");
+                    updateCollectionIcon();
+                }
+                break;
+            case R.id.viewDownload:
+                rememberActivity(true, true);
+                break;
+        }
+    }
+
+    @Override
+    protected void onAdClosed() {
+        // Download goes on only after the ad closes. The permission result then decides whether
+        // the address is requested.
+        requestStoragePermission();
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void requestStoragePermission() {
+        g_2 permissions = g_2.f(context);
+        permissions.c(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        permissions.d(new b() {
+            @Override
+            public void a(List<String> list, boolean all) {
+                e_2.b(context, "访问相册失败");
+            }
+
+            @Override
+            public void b(List<String> list, boolean all) {
+                // Both storage permissions must be granted. A partial grant shows the same failure
+                // toast as a denial.
+                if (all) {
+                    requestDownloadUrl();
+                } else {
+                    e_2.b(context, "访问相册失败");
+                }
+            }
+        });
+    }
+
+    private void loadDetail(String id) {
+        showLoading("正在加载");
+        r request = r.r("https://api.service.example/v1/goods/details");
+        request.h("id", id);
+        ((f_2) ((t) request).b(ThemeDetailEntityRsp.class)
+                .g(h_2.c(this)))
+                .a((h.a.a.e.c<ThemeDetailEntityRsp>) rsp -> onDetailLoaded(rsp),
+                        (h.a.a.e.c<Throwable>) e -> onLoadError(e));
+
+    }
+
+    private void onLoadError(Throwable e) throws Throwable {
+        dismissLoading();
+        showInfoTip(imageView, "请求失败");
+    }
+
+    private void onDetailLoaded(ThemeDetailEntityRsp rsp) throws Throwable {
+        dismissLoading();
+        themeData = rsp.getData();
+        // entityId is copied from id because requestDownloadUrl sends getEntityId() as goodsId.
+        themeData.setEntityId(themeData.getId());
+        topBar.s(themeData.getTitle());
+
+        tvTitle.setText(themeData.getTitle());
+        loadCover(themeData.getCover().getImgUrl());
+        playVideo(themeData.getInfo().getVideo().getVideoAddr(), themeData.getTitle());
+        // Until detail data arrives, collected stays false and the icon shows the uncollected
+        // state.
+        checkCollection();
+        updateCollectionIcon();
+    }
+
+    private void playVideo(String url, String title) {
+        if (videoPlayer != null) {
+            videoPlayer.G();
+        }
+        topBar.s(title);
+        //设置播放类型
+        videoPlayer.setPlayerType(222);
+        videoPlayer.l(url, null);
+        TxVideoPlayerController controller = new TxVideoPlayerController(this);
+        controller.setTitle(title);
+        videoPlayer.setController(controller);
+        videoPlayer.start();
+        com.xiao.nicevideoplayer.e_2.d(context);
+        dismissLoading();
+    }
+
+    /**
+     * The flag is reset first, so a missing themeData or no matching row leaves the theme
+     * uncollected. Every stored record is scanned on each call.
+     */
+    private void checkCollection() {
+        collected = false;
+        if (themeData == null) {
+            return;
+        }
+        List<MubanEntityVo> collectionList = LitePal.findAll(MubanEntityVo.class);
+        if (collectionList.size() > 0) {
+            for (MubanEntityVo t : collectionList) {
+                if (t.getCollectionFlag() == 1 && themeData.getId() == t.getEntityId()) {
+                    collected = true;
+                    break;
+                }
+            }
+        }
+    }
+
+    private void updateCollectionIcon() {
+        if (collected) {
+            ivCollection.setBackgroundResource(R.mipmap.collection_icon);
+        } else {
+            ivCollection.setBackgroundResource(R.mipmap.un_collection);
+        }
+    }
+
+    /**
+     * The cover is fetched as a File, so its pixel width can be read to compute the scale.
+     */
+    private void loadCover(String montageUrl) {
+        com.bumptech.glide.b.v(this)
+                .s(montageUrl)
+                .l0(new com.bumptech.glide.q.j.g_2<File>() {
+                    @Override
+                    public void c(File resource, com.bumptech.glide.q.k.b<? super File> transition) {
+                        // Min and max scale are both set to the fit scale, which locks zoom so the
+                        // cover fills the screen width from the top-left corner. For example, a
+                        // 1080 px screen and a 720 px image give 1080 / 720 = 1.5.
+                        imageView.setMinimumScaleType(2);
+                        imageView.setMinScale(getFitScale(resource));
+                        imageView.setMaxScale(getFitScale(resource));
+                        imageView.x0(com.davemorrissey.labs.subscaleview.a.m(Uri.fromFile(resource)),
+                                new com.davemorrissey.labs.subscaleview.b(getFitScale(resource), new PointF(0, 0), 0));
+                    }
+                });
+    }
+
+    private void downloadFile(String url) {
+        // The target is the public Downloads directory plus "/lucky/download" plus the url's last
+        // segment with its leading slash. A url ending in "/b.pptx" is saved as
+        // ".../lucky/download/b.pptx".
+        String localFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/lucky/download" + url.substring(url.lastIndexOf("/"), url.length());
+        ((f_2) r.n(url)
+                .c(localFilePath)
+                .g(h_2.c(this)))
+                .a((h.a.a.e.c<String>) s -> saveDownloadRecord(localFilePath, s),
+                        (h.a.a.e.c<Throwable>) e -> onDownloadError(e));
+    }
+
+    private void onDownloadError(Throwable throwable) throws Throwable {
+        dismissLoading();
+        showInfoTip(ivCollection, "下载失败");
+    }
+
+    /**
+     * The record stores the file's size, local path and entity id with downloadFlag 1. The second
+     * argument is not used.
+     */
+    private void saveDownloadRecord(String filePath, String s) throws Throwable {
+        dismissLoading();
+        File file = new File(filePath);
+        MubanEntityVo muban = new MubanEntityVo();
+        muban.setFileSize(FileUtils.getFileSize(file));
+        muban.setTitle(themeData.getTitle());
+        muban.setLocalFilePath(filePath);
+        muban.setDownloadFlag(1);
+        muban.setEntityId(themeData.getId());
+        muban.save();
+        showWarningTip(ivCollection, "下载成功");
+    }
+
+    private void requestDownloadUrl() {
+        showLoading("正在下载");
+        r request = r.n("https://api.service.example/v1/down/addr");
+        request.h("goodsId", themeData.getEntityId());
+        ((f_2) ((u) request).b(DownloadUrlEntity.class)
+                .g(h_2.c(this)))
+                .a((h.a.a.e.c<DownloadUrlEntity>) entity -> onDownloadUrl(entity),
+                        (h.a.a.e.c<Throwable>) e -> onDownloadUrlError(e));
+
+    }
+
+    private void onDownloadUrlError(Throwable e) throws Throwable {
+        dismissLoading();
+        showInfoTip(ivCollection, "下载失败");
+    }
+
+    /**
+     * The loading indicator from requestDownloadUrl stays up through this second request. It is
+     * dismissed by downloadFile's success or error handler.
+     */
+    private void onDownloadUrl(DownloadUrlEntity entity) throws Throwable {
+        downloadFile(entity.getData().getDownAddr());
+    }
+
+    /**
+     * Display width divided by image width in pixels. The int width is divided by a float, so the
+     * result keeps its fraction.
+     */
+    private float getFitScale(File resource) {
+        return getWindowManager().getDefaultDisplay().getWidth() / getImageWidth(resource);
+    }
+
+    private float getImageWidth(File file) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // Only the bounds are decoded, so even a large cover costs no bitmap memory.
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        return options.outWidth;
+    }
+}

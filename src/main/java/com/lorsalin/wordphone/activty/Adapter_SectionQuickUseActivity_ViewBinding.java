@@ -1,0 +1,23 @@
+package com.lorsalin.wordphone.activty;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorsalin.pptphone.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+/**
+ * Butter Knife binding for Adapter_SectionQuickUseActivity. Each lookup throws if the id is
+ * missing or the view has a different type.
+ */
+public class Adapter_SectionQuickUseActivity_ViewBinding implements Unbinder {
+  public Adapter_SectionQuickUseActivity_ViewBinding(Adapter_SectionQuickUseActivity target,
+      View source) {
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+  }
+}

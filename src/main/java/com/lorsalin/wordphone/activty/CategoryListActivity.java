@@ -1,0 +1,111 @@
+package com.lorsalin.wordphone.activty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.a.a.b;
+import com.lorsalin.pptphone.R;
+import com.lorsalin.wordphone.adapter.MubanAdapter;
+import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.wordphone.decoration.GridSpacingItemDecoration;
+import com.lorsalin.wordphone.entity.MubanEntityRsp;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+
+import l.f.i.t;
+import l.f.i.w;
+
+/**
+ * Grid of themes for one banner item. The title comes from the launching intent, and the title is
+ * also used as the search term.
+ */
+public class CategoryListActivity extends BaseActivity {
+    @BindView(R.id.list)
+    RecyclerView list;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+
+    private void openThemeDetail(b adapter, View view, int position) {
+        ThemeDetailActivity.start(this, "" + this.adapter.d0(position).getId());
+    }
+
+    private void showThemes(MubanEntityRsp mubanEntityRsp) {
+        hideLoading();
+        this.adapter.B0(mubanEntityRsp.getData());
+    }
+
+    /**
+     * Success and failure both hide the loading indicator that loadThemes showed.
+     */
+    private void showLoadError(Throwable throwable) {
+        hideLoading();
+        showErrorTip(list, "请求失败");
+    }
+
+    /**
+     * initView reads both extras back under these same keys, so a renamed key has to change in
+     * both places.
+     */
+    public static void start(Context context, String bannerItemId, String title) {
+        Intent starter = new Intent(context, CategoryListActivity.class);
+        starter.putExtra("bannerItemId", bannerItemId);
+        starter.putExtra("title", title);
+        context.startActivity(starter);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.ppt_theme_list_ui;
+    }
+
+    private MubanAdapter adapter;
+
+    private void loadThemes(String bannerItemId,String search) {
+        showLoading("正在加载");
+        t request = t.l("https://api.mycat.sousui.cn/v1/goods/lists?bannerItemId=&categoryId=1&categoryItemId=%@&endGold=&goodsColor=&num=20&order=recommendTime&page=1");
+        request.g("search", search);
+        // bannerItemId is sent under the "startGold" key. The bannerItemId parameter in the URL
+        // itself stays empty.
+        request.g("startGold", bannerItemId);
+        ((f_2) ((w) request).b(MubanEntityRsp.class).g(h_2.c(this)))
+                .a(
+                        (h.a.a.e.c<MubanEntityRsp>) mubanEntityRsp -> showThemes(mubanEntityRsp),
+                        (h.a.a.e.c<Throwable>) throwable -> showLoadError(throwable)
+                );
+    }
+
+    @Override
+    protected void initView() {
+        tvTitle.setText(getIntent().getStringExtra("title"));
+        // showThemes uses adapter, which is only assigned on the next line, so the result handlers
+        // must not run before initView returns.
+        loadThemes(getIntent().getStringExtra("bannerItemId"), getIntent().getStringExtra("title"));
+        adapter = new MubanAdapter();
+        adapter.y0((adapter, view, position) -> {
+            openThemeDetail(adapter, view, position);
+        });
+        // Two columns. The decoration's first argument must match this span count.
+        list.setLayoutManager(new GridLayoutManager(this, 2));
+        list.addItemDecoration(new GridSpacingItemDecoration(2, 10, 10));
+        list.setAdapter(adapter);
+    }
+
+    @OnClick({
+            R.id.btnBack
+    })
+    public void onViewClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnBack:
+                finish();
+                break;
+        }
+    }
+}

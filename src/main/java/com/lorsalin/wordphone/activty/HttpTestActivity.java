@@ -1,0 +1,157 @@
+package com.lorsalin.wordphone.activty;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.lorsalin.pptphone.R;
+import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.wordphone.entity.FMEntity;
+import com.lorsalin.wordphone.entity.PostEntity;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.k_2;
+import com.rxjava.rxlife.h_2;
+
+import f.c.c.f_2;
+
+import l.f.i.t;
+import l.f.i.v;
+import l.f.i.w;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Test screen that sends one GET or one POST and puts the outcome into the result view.
+ */
+public class HttpTestActivity extends BaseActivity {
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topBar;
+    @BindView(R.id.result)
+    TextView result;
+
+    /**
+     * Shared by both requests. Every request shows it and every handler dismisses it, so
+     * overlapping taps all use this one dialog.
+     */
+    private k_2 loadingDialog;
+
+    private void initTopBar() {
+        topBar.q("网络请求");
+        topBar.m().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    private void showFmResult(FMEntity fmEntity) {
+        loadingDialog.dismiss();
+        result.setText(new f_2().r(fmEntity));
+    }
+
+    private void showGetError(Throwable throwable) {
+        loadingDialog.dismiss();
+        result.setText("请求失败");
+        showToast("请求失败");
+    }
+
+    private void showPostResult(PostEntity postEntity) {
+        loadingDialog.dismiss();
+        result.setText(new f_2().r(postEntity));
+    }
+
+    private void showPostError(Throwable throwable) {
+        loadingDialog.dismiss();
+        result.setText("请求失败");
+        showToast("请求失败");
+    }
+
+    private void sendGetRequest() {
+        loadingDialog.show();
+
+        t request = t.l("https://rapi.qingting.fm/categories/409/channels");
+
+        // First page, 50 items per page.
+        request.g("page", 1);
+        request.g("pagesize", 50);
+
+        ((com.rxjava.rxlife.f_2) ((w) request).b(FMEntity.class).g(h_2.c(this)))
+                .a(
+                        (h.a.a.e.c<FMEntity>) fmEntity -> showFmResult(fmEntity),
+                        (h.a.a.e.c<Throwable>) throwable -> showGetError(throwable)
+                );
+    }
+
+    private void sendPostRequest() {
+        loadingDialog.show();
+
+        // The body is an &-joined key=value string sent with this text media type. Despite its
+        // name, json holds no JSON.
+        MediaType mediaType = MediaType.parse("application/text; charset=utf-8");
+
+        String json = "cmd=LoveTalk.getDialogList&limit=20&talkInfoId=8&offset=0";
+
+        v request = t.p("https://lover.leholady.com/s/api");
+        request.u(RequestBody.create(json.getBytes(), mediaType));
+
+        ((com.rxjava.rxlife.f_2) request.b(PostEntity.class).g(h_2.c(this)))
+                .a(
+                        (h.a.a.e.c<PostEntity>) fmEntity -> showPostResult(fmEntity),
+                        (h.a.a.e.c<Throwable>) throwable -> showPostError(throwable)
+                );
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.http_test_ui;
+    }
+
+    @Override
+    protected void initView() {
+        // loadingDialog is built here, and both request paths call show on it.
+        initTopBar();
+
+        k_2.a builder = new k_2.a(this);
+        builder.f(1);
+        builder.g("正在加载");
+        loadingDialog = builder.a();
+    }
+
+    @OnClick({
+            R.id.get,
+            R.id.post
+    })
+    public void onViewClick(View view) {
+        switch (view.getId()) {
+            case R.id.get:
+                sendGetRequest();
+                break;
+            case R.id.post:
+                sendPostRequest();
+                break;
+        }
+    }
+
+    /**
+     * Each call builds a new dialog and dismisses it 1000 ms later by posting to the result view's
+     * UI thread.
+     */
+    private void showToast(String msg) {
+        final k_2.a builder = new k_2.a(this);
+        builder.f(3);
+        builder.g(msg);
+
+        final k_2 dialog=builder.a();
+        dialog.show();
+        result.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                dialog.dismiss();
+            }
+        }, 1000);
+    }
+}

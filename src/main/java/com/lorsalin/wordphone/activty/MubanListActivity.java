@@ -1,0 +1,101 @@
+package com.lorsalin.wordphone.activty;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.a.a.b;
+import com.lorsalin.pptphone.R;
+import com.lorsalin.wordphone.adapter.MubanAdapter2;
+import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.wordphone.decoration.GridSpacingItemDecoration;
+import com.lorsalin.wordphone.entity.MubanEntityRsp;
+import com.lorsalin.wordphone.entity.MubanEntityVo;
+import com.rxjava.rxlife.h_2;
+
+import f.c.c.f_2;
+
+import java.util.List;
+
+import l.f.i.t;
+import l.f.i.w;
+
+/**
+ * Lists templates for the category given in the "title" extra, two per row. Tapping one opens
+ * MubanDetailActivity.
+ */
+public class MubanListActivity extends BaseActivity {
+    @BindView(R.id.list)
+    RecyclerView list;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    private MubanAdapter2 adapter;
+    private String title;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.muban_list_ui;
+    }
+
+    @Override
+    protected void initView() {
+        tvTitle.setText(getIntent().getStringExtra("title"));
+        // The same "title" extra is both the heading and the categoryItemId sent with the request.
+        title = getIntent().getStringExtra("title");
+        adapter=new MubanAdapter2();
+        adapter.y0((adapter, view, position) -> onItemClick(adapter,view,position));
+        list.setLayoutManager(new GridLayoutManager(this,2));
+        // The span count of 2 here must match the GridLayoutManager's, or the spacing falls out of
+        // line.
+        list.addItemDecoration(new GridSpacingItemDecoration(2, 10, 10));
+        list.setAdapter(adapter);
+        loadMubanList();
+    }
+
+    private void onItemClick(b adapter, View view, int position) {
+        MubanEntityVo item=this.adapter.d0(position);
+        Intent intent=new Intent(this,MubanDetailActivity.class);
+        f_2 gson=new f_2();
+        // The item travels under "entity" as the String from gson.r, so the detail screen has to
+        // read that extra as a string.
+        intent.putExtra("entity",gson.r(item));
+        startActivity(intent);
+    }
+
+    @OnClick({R.id.btnBack})
+    public void onViewClick(View view) {
+        if (view.getId() == R.id.btnBack) {
+            finish();
+        }
+    }
+
+    private void onLoadSuccess(MubanEntityRsp r) {
+        hideLoading();
+        List<MubanEntityVo> d=r.getData();
+        adapter.C(d);
+    }
+
+    /**
+     * A failure only closes the loading dialog. No message is shown and the list stays as it was.
+     */
+    private void onLoadError(Throwable throwable) {
+        hideLoading();
+    }
+
+    private void loadMubanList() {
+        showLoading("加载中");
+        t request= t.l("https://api.mycat.sousui.cn/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
+        // Only page 1 is ever requested.
+        request.g("page",1);
+        request.g("categoryItemId",title);
+        ((w) request).b(MubanEntityRsp.class).g(h_2.c(this))
+                .a(r->onLoadSuccess(r),e->onLoadError(e));
+
+    }
+}

@@ -1,0 +1,167 @@
+package com.lorsalin.wordphone.activty;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.a.a.b;
+import com.chad.library.a.a.f.d_2;
+import com.lorsalin.pptphone.R;
+import com.lorsalin.wordphone.adapter.VideoAdapter;
+import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.wordphone.decoration.GridSpacingItemDecoration;
+import com.lorsalin.wordphone.util.LogUtils;
+import com.lorsalin.wordphone.util.oss.OssVideoManager;
+import com.lorsalin.wordphone.util.oss.VideoEntity;
+import com.qmuiteam.qmui.widget.dialog.k_2;
+import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import f.c.c.f_2;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Lists the videos for the "tag" extra, sorted by the number in their names, and plays the first
+ * one once the list arrives.
+ */
+public class OssVideosActivity extends BaseActivity{
+    @BindView(R.id.list)
+    RecyclerView list;
+    /**
+     * This view is not bound by ButterKnife. playVideo looks it up by id on each call.
+     */
+    StandardGSYVideoPlayer videoPlayer;
+    OrientationUtils orientationUtils;
+    private VideoAdapter adapter;
+    private k_2 loadingDialog;
+    private VideoEntity currentItem;
+
+    private String tag="";
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_adapter_test_ui;
+    }
+
+    @Override
+    protected void initView() {
+        tag=getIntent().getStringExtra("tag");
+        list.setLayoutManager(new GridLayoutManager(this,1));
+        list.addItemDecoration(new GridSpacingItemDecoration(1, 10, 10));
+        adapter=new VideoAdapter();
+        adapter.y0(new d_2() {
+            @Override
+            public void a(b<?, ?> baseAdapter, View view, int position) {
+                currentItem=adapter.d0(position);
+                playVideo();
+            }
+        });
+        list.setAdapter(adapter);
+        // The dialog must exist before loadVideoList runs, because that method shows it.
+        k_2.a builder = new k_2.a(this);
+        builder.f(1);
+        builder.g("正在加载");
+        loadingDialog=builder.a();
+        loadVideoList();
+    }
+
+    private void loadVideoList() {
+        loadingDialog.show();
+        OssVideoManager.getInstance().listVideos(tag,(r)->onVideoListResult(r));
+    }
+
+    /**
+     * The result may arrive off the main thread, so the adapter and player are touched only inside
+     * runOnUiThread.
+     */
+    private void onVideoListResult(Object r) {
+        runOnUiThread(()->handleVideoList(r));
+    }
+
+    private void handleVideoList(Object r) {
+        loadingDialog.dismiss();
+        // A null result only closes the dialog and leaves the list untouched.
+        if (r!=null){
+            f_2 t=new f_2();
+            LogUtils.log(t.r(r));
+            // A non-null result must be a List of VideoEntity. The cast is unchecked.
+            List<VideoEntity> data=(List)r;
+            sortVideos(data);
+            adapter.C(data);
+            // This assumes at least one video. The first one after sorting starts playing at once.
+            currentItem=adapter.d0(0);
+            playVideo();
+        }
+    }
+
+    /**
+     * Sorts in place by the integer before the first dot, so "9.mp4" comes before "10.mp4", where
+     * a string sort would put it after. Every name must start with that integer, or
+     * Integer.valueOf throws NumberFormatException.
+     */
+    private void sortVideos(List<VideoEntity> data) {
+        Collections.sort(data, new Comparator<VideoEntity>() {
+            @Override
+            public int compare(VideoEntity o1, VideoEntity o2) {
+                String key1=o1.getName();
+                String key2=o2.getName();
+                String[] parts1=key1.split("\\.");
+                String[] parts2=key2.split("\\.");
+                int t1=Integer.valueOf(parts1[0]);
+                int t2=Integer.valueOf(parts2[0]);
+                if(t1>t2){
+                    return 1;
+                }else if (t1<t2){
+                    return -1;
+                }else {
+                    return 0;
+                }
+            }
+        });
+    }
+
+    private void playVideo() {
+        videoPlayer = findViewById(R.id.video_player);
+        String url = OssVideoManager.getInstance().getUrl(currentItem.getKey());
+        videoPlayer.setUp(url, true,currentItem.getTitle());
+        videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
+        videoPlayer.getBackButton().setVisibility(View.VISIBLE);
+
+        //外部辅助的旋转，帮助全屏
+        orientationUtils = new OrientationUtils(this, videoPlayer);
+        videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                orientationUtils.resolveByClick();
+            }
+        });
+        videoPlayer.setIsTouchWiget(true);
+        videoPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        //开始播放
+        videoPlayer.startPlayLogic();
+    }
+
+
+
+
+@Override
+    protected void onDestroy() {
+        super.onDestroy();
+        f.f.a.c.r();
+        // orientationUtils stays null when no video was ever played.
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.lorsalin.wordphone.activty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.a.a.b;
+import com.lorsalin.pptphone.R;
+import com.lorsalin.wordphone.adapter.PptThemeAdapter;
+import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.wordphone.decoration.GridSpacingItemDecoration;
+import com.lorsalin.wordphone.entity.PptThemeRsp;
+import com.rxjava.rxlife.h_2;
+
+import l.f.i.t;
+import l.f.i.w;
+
+/**
+ * Shows the themes of one banner item, two per row. It is opened through start with the banner id
+ * and a title.
+ */
+public class PptThemeListActivity extends BaseActivity{
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.list)
+    RecyclerView list;
+    private PptThemeAdapter adapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.ppt_theme_list_ui;
+    }
+
+    @Override
+    protected void initView() {
+        tvTitle.setText(getIntent().getStringExtra("title"));
+        loadThemes(getIntent().getStringExtra("bannerItemId"));
+        adapter=new PptThemeAdapter();
+        adapter.y0((adapter, view, position) -> onItemClick(adapter,view,position));
+        list.setLayoutManager(new GridLayoutManager(this,2));
+        list.addItemDecoration(new GridSpacingItemDecoration(2, 10, 10));
+        list.setAdapter(adapter);
+    }
+
+    private void onItemClick(b adapter, View view, int position) {
+        // Only the goods id of the tapped theme is passed on to ThemeDetailActivity.
+        ThemeDetailActivity.start(this,this.adapter.d0(position).getGoodsId());
+    }
+
+    @OnClick({R.id.btnBack})
+    public void onViewClick(View view) {
+        if (view.getId() == R.id.btnBack) {
+            finish();
+        }
+    }
+
+    /**
+     * The extra keys "bannerItemId" and "title" must match the ones initView reads.
+     */
+    public static void start(Context context,String id,String title){
+        Intent intent=new Intent(context,PptThemeListActivity.class);
+        intent.putExtra("bannerItemId",id);
+        intent.putExtra("title",title);
+        context.startActivity(intent);
+    }
+
+    private void loadThemes(String bannerId){
+        showLoading("正在加载");
+        t request= t.l("https://api.mycat.sousui.cn/v1/banner/goods/lists?key=YOUR_API_KEY");
+        // bannerItemId is added to the query next to the key already in the URL.
+        request.g("bannerItemId",bannerId);
+        ((w) request).b(PptThemeRsp.class).g(h_2.c(this))
+                .a(r->onLoadSuccess(r),e->onLoadError(e));
+    }
+
+    private void onLoadSuccess(PptThemeRsp r) {
+        hideLoading();
+        // Only getClassifys from the response data is shown.
+        adapter.B0(r.getData().getClassifys());
+    }
+
+    /**
+     * Unlike success, a failure also shows a message anchored to list.
+     */
+    private void onLoadError(Throwable throwable) {
+        hideLoading();
+        showMessage(list,"请求失败");
+    }
+}

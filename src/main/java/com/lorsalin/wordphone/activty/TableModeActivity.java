@@ -1,0 +1,247 @@
+package com.lorsalin.wordphone.activty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bin.david.form.core.SmartTable;
+import com.lorsalin.pptphone.R;
+import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.wordphone.entity.Form;
+import com.lorsalin.wordphone.entity.TableDataEntity;
+import com.lorsalin.wordphone.util.ExcelExporter;
+import com.lorsalin.wordphone.util.LogUtils;
+import com.lorsalin.wordphone.util.TableCodec;
+
+import f.a.a.a.b.f.b;
+
+import java.io.File;
+
+/**
+ * Edits a grid of 16 rows by 11 columns of Form cells. Saving stores the encoded grid in the
+ * database and writes an .xlsx file.
+ */
+public class TableModeActivity extends BaseActivity {
+
+    @BindView
+    TextView tvSave;
+    @BindView
+    TextView tvExcelTitle;
+    private SmartTable<Form> table;
+    private Form selectedForm;
+    @BindView
+    EditText editText;
+    @BindView
+    Button btnInsert;
+
+    private TableDataEntity entity;
+    private String title;
+
+    /**
+     * The entity travels as a serialized string under "entity", and init turns it back into a
+     * TableDataEntity.
+     */
+    public static void start(Context context, TableDataEntity entity) {
+        Intent i = new Intent(context, TableModeActivity.class);
+        i.putExtra("entity", new f.c.c.f_2().r(entity));
+        context.startActivity(i);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_edit_table;
+    }
+
+    @Override
+    protected void init() {
+        String json = getIntent().getStringExtra("entity");
+        // With no entity, a blank table is built and the title comes from a "title" extra. entity
+        // stays null, so saving creates a new record.
+        if (json != null && json.length() > 0) {
+            entity = (new f.c.c.f_2()).i(json, TableDataEntity.class);
+            title = entity.getTitle();
+        } else {
+            title = getIntent().getStringExtra("title");
+        }
+        tvExcelTitle.setText(title);
+        table = findViewById(R.id.table);
+        int padding = f.a.a.a.f.a.a(this, 10.0F);
+        com.bin.david.form.core.a config = table.getConfig();
+        config.T(padding);
+        config.S(padding);
+
+        findViewById(R.id.ll_bottom);
+        btnInsert = findViewById(R.id.btnInsert);
+        btnInsert.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Does nothing until a cell is selected. The typed text replaces that cell's name
+                // and the input is cleared.
+                if (selectedForm != null) {
+                    selectedForm.setName(editText.getText().toString());
+                    table.invalidate();
+                    editText.setText("");
+                }
+            }
+        });
+
+
+        final f.a.a.a.b.j.b<Form> tableData = f.a.a.a.b.j.b.z(table, title, 11, createTableData());
+        tableData.x(new f.a.a.a.b.h.a<Form>() {
+            @Override
+            public String a(Form t) {
+                // Null cells render as empty text.
+                if (t != null) {
+                    return t.getName();
+                } else {
+                    return "";
+                }
+            }
+        });
+
+        //设置选中样式
+        table.setSelectFormat(new f.a.a.a.b.h.f.a());
+
+        //禁用选中 自己的效果
+        table.getConfig().Q(false);
+        tableData.t(new f.a.a.a.b.j.c.b<Form>() {
+            @Override
+            public void a(b tableInfo, String str, Form t, int column, int row) {
+                onCellSelected(tableInfo, str, t, column, row);
+            }
+        });
+
+
+        table.getConfig().R(new f.a.a.a.b.h.e.b() {
+            @Override
+            protected boolean m(int column, int row, f.a.a.a.b.c cellInfo) {
+                // The last row, index k() - 1, returns false from both checks; every other row
+                // returns true.
+                int lastIndex = tableData.k() - 1;
+                if (row == lastIndex) {
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            protected boolean n(int column, int row, f.a.a.a.b.c cellInfo) {
+                int lastIndex = tableData.k() - 1;
+                if (row == lastIndex) {
+                    return false;
+                }
+                return true;
+            }
+        });
+
+        table.setTableData(tableData);
+
+    }
+
+    private void onCellSelected(b tableInfo, String str, Form t, int column, int row) {
+        if (t != null) {
+            selectedForm = t;
+            // Focus plus an always-visible soft keyboard put the user straight into editing the
+            // selected cell.
+            editText.setFocusable(true);
+            editText.setFocusableInTouchMode(true);
+            editText.requestFocus();
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        }
+    }
+
+    /*** 创建表格数据 16*11**/
+    private Form[][] createTableData() {
+        // Indexed as forms[row][col].
+        Form[][] forms = new Form[16][11];
+        if (entity != null) {
+            // The decoded array is column-major: cell (row, col) sits at col * 16 + row, so row 2
+            // of column 3 is index 50. It must hold at least 176 entries.
+            String[] elementArray = TableCodec.decode(entity.getContent());
+            for (int col = 0; col < 11; col++) {
+                for (int row = 0; row < 16; row++) {
+                    String t = elementArray[col * 16 + row];
+                    // The "#excel&" token is read back as an empty cell.
+                    if ("#excel&".equals(t)) {
+                        t = "";
+                    }
+                    forms[row][col] = new Form(1, 1, t);
+                }
+            }
+        } else {
+            for (int row = 0; row < 16; row++) {
+                for (int col = 0; col < 11; col++) {
+                    LogUtils.log("table index i = " + row + " , j= " + col);
+                    forms[row][col] = new Form(1, 1, "");
+                }
+            }
+        }
+        return forms;
+    }
+
+
+    @OnClick
+    public void onViewClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnBack:
+                finish();
+                break;
+            case R.id.tvSave: {
+                String directPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()
+                        + "/lucky/excel/";
+                // The default path is Downloads/lucky/excel/<title>.xlsx. An existing entity keeps
+                // its stored path instead, and only the default directory is created here.
+                String realPath = directPath + title + ".xlsx";
+                if (entity != null) {
+                    realPath = entity.getLocalFilePath();
+                }
+                File dir = new File(directPath);
+                if (!dir.exists()) {
+                    dir.mkdirs();
+                }
+
+                f.a.a.a.b.j.c<Form> dataSource = table.getTableData();
+                // Save stops without feedback if the table data is not the kind built in init.
+                if (!(dataSource instanceof f.a.a.a.b.j.b)) {
+                    return;
+                }
+                Form[][] tableForm = ((f.a.a.a.b.j.b<Form>) dataSource).v();
+
+                String elementString = TableCodec.encode(tableForm);
+                //本地保存
+                if (entity != null) {
+                    entity.setContent(elementString);
+                    // Existing records are updated by dbId. New ones get the current time in
+                    // milliseconds as their dbId.
+                    entity.updateAll("dbId=" + entity.getDbId());
+                } else {
+                    TableDataEntity entity = new TableDataEntity();
+                    entity.setContent(elementString);
+                    entity.setDbId("" + System.currentTimeMillis());
+                    entity.setLocalFilePath(realPath);
+                    entity.setTitle(title);
+                    entity.save();
+                }
+                // The database row is written before the xlsx file, and the screen closes after
+                // the success message.
+                ExcelExporter.preparePath(realPath);
+                ExcelExporter.writeExcel(tableForm, realPath, this);
+                showSuccess(tvExcelTitle, "保存成功");
+                finish();
+            }
+            break;
+            default:
+                break;
+        }
+    }
+
+
+}

@@ -1,0 +1,83 @@
+package com.lorsalin.wordphone.activty;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lorsalin.pptphone.R;
+import com.lorsalin.wordphone.adapter.RefreshAdapter;
+import com.lorsalin.wordphone.base.BaseActivity;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Lists three demo entries, and tapping one opens the matching Tip_ activity.
+ */
+public class TipActivity extends BaseActivity {
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    RecyclerView list;
+
+    private void initTopBar() {
+        topBar.q("弹框提示");
+        topBar.m().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_adapter_test_ui;
+    }
+
+    @Override
+    protected void init() {
+        initTopBar();
+        list.setLayoutManager(new LinearLayoutManager(this));
+
+        // The order here must match the position cases in the click listener: 0 Dialog, 1
+        // BottomSheet, 2 Tip.
+        String[] type = {"Dialog", "BottomSheet", "Tip"};
+
+        List<String> data = new ArrayList<>();
+        data.addAll(Arrays.asList(type));
+
+        b<String, BaseViewHolder> adapter;
+        adapter = new RefreshAdapter(data);
+        // Any position outside 0 to 2 falls through to default and does nothing.
+        adapter.y0((adapter1, view, position) -> {
+            Intent i;
+            switch (position) {
+                case 0://dialog
+                    i = new Intent(TipActivity.this, Tip_DialogActivity.class);
+                    startActivity(i);
+                    break;
+                case 1://底部
+                    i = new Intent(TipActivity.this, Tip_BottomSheetActivity.class);
+                    startActivity(i);
+                    break;
+                case 2://tip
+                    i = new Intent(TipActivity.this, Tip_TipActivity.class);
+                    startActivity(i);
+                    break;
+                default:
+                    break;
+            }
+        });
+
+        list.setAdapter(adapter);
+    }
+}
