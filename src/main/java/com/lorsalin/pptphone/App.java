@@ -3,6 +3,8 @@ package com.lorsalin.pptphone;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+
 import com.lorsalin.pptphone.ad.SdkManager;
 import com.lorsalin.pptphone.util.ToolsInitializer;
 import com.umeng.analytics.MobclickAgent;
@@ -33,7 +35,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context paramContext) {
         super.attachBaseContext(paramContext);
-        e.n.a.l(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import f.c.a.g_2;
-import f.d.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,11 +38,11 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity {
     private ArrayList<BaseFragment> pages;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
 
     public MainActivity() {
@@ -87,17 +87,17 @@ public class MainActivity extends BaseActivity {
         MeFragment meFragment = new MeFragment();
         pages.add(meFragment);
         this.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), pages));
-        this.viewPager.c(new ViewPager.j_2() {
-            public void a(int i, float f2, int i2) {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrolled(int i, float f2, int i2) {
             }
 
-            public void b(int i) {
+            public void onPageSelected(int i) {
             }
 
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
-        this.tabSegment.M(this.viewPager, false);
+        this.tabSegment.setupWithViewPager(this.viewPager, false);
     }
 
     /**
@@ -107,46 +107,46 @@ public class MainActivity extends BaseActivity {
     private void initTabs() {
         // With swiping off, pages change only through the tabs.
         this.viewPager.setSwipeable(false);
-        com.qmuiteam.qmui.widget.tab.c frameBuilder = this.tabSegment.G();
-        frameBuilder.k(null, Typeface.DEFAULT_BOLD);
-        frameBuilder.h(1.0f);
-        frameBuilder.j(e_2.k(this, 13), e_2.k(this, 13));
-        frameBuilder.c(false);
-        frameBuilder.f(ContextCompat.getDrawable(this, R.mipmap.main_tab1_gray));
-        frameBuilder.g(ContextCompat.getDrawable(this, R.mipmap.main_tab1_selected));
-        frameBuilder.i("推荐");
-        frameBuilder.b(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
-        frameBuilder.c(false);
-        frameBuilder.l(false);
-        com.qmuiteam.qmui.widget.tab.a tabRecommend = frameBuilder.a(this);
-        frameBuilder.f(ContextCompat.getDrawable(this, R.mipmap.main_tab2_gray));
-        frameBuilder.g(ContextCompat.getDrawable(this, R.mipmap.main_tab2_selected));
-        frameBuilder.i("模板");
-        frameBuilder.b(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
-        frameBuilder.c(false);
-        frameBuilder.l(false);
-        com.qmuiteam.qmui.widget.tab.a tabFile = frameBuilder.a(this);
-        frameBuilder.f(ContextCompat.getDrawable(this, R.mipmap.main_tab3_gray));
-        frameBuilder.g(ContextCompat.getDrawable(this, R.mipmap.main_tab3_selected));
-        frameBuilder.i("教学");
-        frameBuilder.b(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
-        frameBuilder.c(false);
-        frameBuilder.l(false);
-        com.qmuiteam.qmui.widget.tab.a tabVideo = frameBuilder.a(this);
-        frameBuilder.f(ContextCompat.getDrawable(this, R.mipmap.main_tab4_gray));
-        frameBuilder.g(ContextCompat.getDrawable(this, R.mipmap.main_tab4_selected));
-        frameBuilder.i("我的");
-        frameBuilder.b(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
-        frameBuilder.c(false);
-        frameBuilder.l(false);
-        com.qmuiteam.qmui.widget.tab.a tabUser = frameBuilder.a(this);
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder frameBuilder = this.tabSegment.tabBuilder();
+        frameBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        frameBuilder.setSelectedIconScale(1.0f);
+        frameBuilder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        frameBuilder.setDynamicChangeIconColor(false);
+        frameBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab1_gray));
+        frameBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab1_selected));
+        frameBuilder.setText("推荐");
+        frameBuilder.setColor(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
+        frameBuilder.setDynamicChangeIconColor(false);
+        frameBuilder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tabRecommend = frameBuilder.build(this);
+        frameBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab2_gray));
+        frameBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab2_selected));
+        frameBuilder.setText("模板");
+        frameBuilder.setColor(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
+        frameBuilder.setDynamicChangeIconColor(false);
+        frameBuilder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tabFile = frameBuilder.build(this);
+        frameBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab3_gray));
+        frameBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab3_selected));
+        frameBuilder.setText("教学");
+        frameBuilder.setColor(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
+        frameBuilder.setDynamicChangeIconColor(false);
+        frameBuilder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tabVideo = frameBuilder.build(this);
+        frameBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab4_gray));
+        frameBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab4_selected));
+        frameBuilder.setText("我的");
+        frameBuilder.setColor(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
+        frameBuilder.setDynamicChangeIconColor(false);
+        frameBuilder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tabUser = frameBuilder.build(this);
 
         // Tabs are added in the same order as the pages in initPages.
-        tabSegment.p(tabRecommend);
-        tabSegment.p(tabFile);
-        tabSegment.p(tabVideo);
-        tabSegment.p(tabUser);
-        tabSegment.A();
+        tabSegment.addTab(tabRecommend);
+        tabSegment.addTab(tabFile);
+        tabSegment.addTab(tabVideo);
+        tabSegment.addTab(tabUser);
+        tabSegment.notifyDataChanged();
     }
 
     @Override

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import butterknife.BindView;
 
 import com.lorsalin.pptphone.R;
-import com.lorsalin.wordphone.base.BaseActivity;
-import com.lorsalin.wordphone.base.BaseFragment;
+import com.lorsalin.pptphone.base.BaseActivity;
+import com.lorsalin.pptphone.base.BaseFragment;
 import com.lorsalin.wordphone.fragment.MeFragment;
 import com.lorsalin.wordphone.fragment.MubanFragment;
 import com.lorsalin.wordphone.fragment.RecommendFragment;
@@ -25,7 +25,7 @@ import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import f.d.a.g_2;
-import f.e.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         // Tabs are added before the pager gets its adapter and is handed to the tab bar. Tab i and
         // page i match only by position.
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity {
         fragments.add(meFragment);
 
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     /**
@@ -95,50 +95,50 @@ public class MainActivity extends BaseActivity {
         viewPager.setSwipeable(false);
         // One builder is shared by all four tabs. Font, scale and text sizes are set once here,
         // while icon, label and colors are set again before each tab is built.
-        com.qmuiteam.qmui.widget.tab.c builder = tabSegment.G();
-        builder.k(null, Typeface.DEFAULT_BOLD);
-        builder.h(1.2f);
-        builder.j(e_2.k(this, 13), e_2.k(this, 15));
-        builder.c(false);
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.main_tab1_gray));
-        builder.g(ContextCompat.getDrawable(this, R.mipmap.main_tab1_selected));
-        builder.i("推荐");
-        builder.b(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
-        builder.c(false);
-        builder.l(false);
-        com.qmuiteam.qmui.widget.tab.a tab1 = builder.a(this);
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder builder = tabSegment.tabBuilder();
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        builder.setSelectedIconScale(1.2f);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 15));
+        builder.setDynamicChangeIconColor(false);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab1_gray));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab1_selected));
+        builder.setText("推荐");
+        builder.setColor(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab1 = builder.build(this);
 
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.main_tab2_gray));
-        builder.g(ContextCompat.getDrawable(this, R.mipmap.main_tab2_selected));
-        builder.i("模板");
-        builder.b(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
-        builder.c(false);
-        builder.l(false);
-        com.qmuiteam.qmui.widget.tab.a tab2 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab2_gray));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab2_selected));
+        builder.setText("模板");
+        builder.setColor(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab2 = builder.build(this);
 
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.main_tab3_gray));
-        builder.g(ContextCompat.getDrawable(this, R.mipmap.main_tab3_selected));
-        builder.i("教学");
-        builder.b(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
-        builder.c(false);
-        builder.l(false);
-        com.qmuiteam.qmui.widget.tab.a tab3 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab3_gray));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab3_selected));
+        builder.setText("教学");
+        builder.setColor(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab3 = builder.build(this);
 
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.main_tab4_gray));
-        builder.g(ContextCompat.getDrawable(this, R.mipmap.main_tab4_selected));
-        builder.i("我的");
-        builder.b(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
-        builder.c(false);
-        builder.l(false);
-        com.qmuiteam.qmui.widget.tab.a tab4 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab4_gray));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab4_selected));
+        builder.setText("我的");
+        builder.setColor(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab4 = builder.build(this);
 
         // Tabs are added in the same order as the fragments, so each tab index is also its page
         // index.
-        tabSegment.p(tab1);
-        tabSegment.p(tab2);
-        tabSegment.p(tab3);
-        tabSegment.p(tab4);
-        tabSegment.A();
+        tabSegment.addTab(tab1);
+        tabSegment.addTab(tab2);
+        tabSegment.addTab(tab3);
+        tabSegment.addTab(tab4);
+        tabSegment.notifyDataChanged();
     }
 
     /**

@@ -11,13 +11,13 @@ import com.lorsalin.pptphone.util.KefuQqLoader;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class AboutActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.tvVersion)
     TextView tvVersion;
-    @BindView
+    @BindView(R.id.tvKefu)
     TextView tvKefu;
-    @BindView
+    @BindView(R.id.tvDesc)
     TextView tvDesc;
 
     private void onBackClick(View view) {
@@ -26,8 +26,8 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.s("关于我们");
-        topBar.o(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("关于我们");
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
         // Version text is fixed here rather than read from the package, so it must be changed by
         // hand.
         tvVersion.setText("V1.1.0");

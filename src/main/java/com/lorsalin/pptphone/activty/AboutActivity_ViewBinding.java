@@ -20,4 +20,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
         aboutActivity.tvKefu = Utils.findRequiredViewAsType(view, R.id.tvKefu, "field 'tvKefu'", TextView.class);
         aboutActivity.tvDesc = Utils.findRequiredViewAsType(view, R.id.tvDesc, "field 'tvDesc'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

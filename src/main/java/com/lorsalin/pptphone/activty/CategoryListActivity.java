@@ -13,7 +13,7 @@ import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.adapter.MubanAdapter;
 import com.lorsalin.pptphone.base.BaseActivity;
 import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
-import com.lorsalin.pptphone.entity.MubanEntityRsp;
+import com.lorsalin.wordphone.entity.MubanEntityRsp;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
@@ -28,9 +28,9 @@ import k.f.i.u;
 public class CategoryListActivity extends BaseActivity {
     private int selectedPosition;
     private MubanAdapter adapter;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     private void onBackClick(View view) {
@@ -40,16 +40,16 @@ public class CategoryListActivity extends BaseActivity {
     /**
      * Opens the detail screen with the tapped item's id converted to a string.
      */
-    private void onItemClick(com.chad.library.a.a.a adapter, View view, int position) {
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         this.selectedPosition = position;
-        ThemeDetailActivity.launch(this,  String.valueOf(CategoryListActivity.this.adapter.X(position).getId()));
+        ThemeDetailActivity.launch(this,  String.valueOf(CategoryListActivity.this.adapter.getItem(position).getId()));
     }
 
     private void onListLoaded(MubanEntityRsp rsp) throws Throwable {
         // Loading is dismissed on both the success and the error path, so the indicator does not
         // stay up.
         dismissLoading();
-        this.adapter.j0(rsp.getData());
+        this.adapter.setList(rsp.getData());
     }
 
     private void onListError(Throwable throwable) throws Throwable {
@@ -75,18 +75,18 @@ public class CategoryListActivity extends BaseActivity {
         getRequest.h("startGold", id);
         ((f_2) ((u) getRequest).b(MubanEntityRsp.class)
                 .g(h_2.c(this)))
-                .a((h.a.a.e.c<MubanEntityRsp>) CategoryListActivity.this::onListLoaded, (h.a.a.e.c<Throwable>) CategoryListActivity.this::onListError);
+                .a((io.reactivex.rxjava3.functions.Consumer<MubanEntityRsp>) CategoryListActivity.this::onListLoaded, (io.reactivex.rxjava3.functions.Consumer<Throwable>) CategoryListActivity.this::onListError);
     }
 
     @Override
     protected void initData() {
-        topBar.s(getIntent().getStringExtra("title"));
-        topBar.o(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle(getIntent().getStringExtra("title"));
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
         // The request starts before adapter is assigned below. The result callback uses adapter,
         // so it must be set by the time the response arrives.
         loadList(getIntent().getStringExtra("bannerItemId"), getIntent().getStringExtra("title"));
         adapter = new MubanAdapter();
-        adapter.n0((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         // Span count 2 here must match the span count given to the spacing decoration.
         list.setLayoutManager(new GridLayoutManager(this, 2));
         list.addItemDecoration(new GridSpacingItemDecoration(2, 16, 16));

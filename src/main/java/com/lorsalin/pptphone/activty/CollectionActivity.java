@@ -11,7 +11,7 @@ import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.adapter.SectionAdapter;
 import com.lorsalin.pptphone.base.BaseActivity;
 import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
-import com.lorsalin.pptphone.entity.MubanEntityVo;
+import com.lorsalin.wordphone.entity.MubanEntityVo;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.ArrayList;
@@ -24,18 +24,18 @@ import org.litepal.LitePal;
  */
 public class CollectionActivity extends BaseActivity {
     private SectionAdapter adapter;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     private void onBackClick(View view) {
         finish();
     }
 
-    private void onItemClick(com.chad.library.a.a.a adapter, View view, int position) {
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Opens the detail screen keyed by the stored entityId, turned into a string.
-        ThemeDetailActivity.launch(this, "" + this.adapter.X(position).getEntityId());
+        ThemeDetailActivity.launch(this, "" + this.adapter.getItem(position).getEntityId());
     }
 
     /**
@@ -52,17 +52,17 @@ public class CollectionActivity extends BaseActivity {
                 }
             }
             if (temp_entities.size() > 0) {
-                this.adapter.q0(temp_entities);
+                this.adapter.setNewInstance(temp_entities);
             }
         }
     }
 
     @Override
     protected void initData() {
-        topBar.s("收藏");
-        topBar.o(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("收藏");
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
         adapter = new SectionAdapter();
-        adapter.n0((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         // Span count 3 must match the decoration's span count.
         list.setLayoutManager(new GridLayoutManager(this, 3));
         list.addItemDecoration(new GridSpacingItemDecoration(3, 10, 10));

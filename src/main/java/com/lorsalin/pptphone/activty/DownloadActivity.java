@@ -14,7 +14,7 @@ import com.lorsalin.pptphone.ad.AdEvent;
 import com.lorsalin.pptphone.adapter.DownloadAdapter;
 import com.lorsalin.pptphone.base.BaseActivity;
 import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
-import com.lorsalin.pptphone.entity.MubanEntityVo;
+import com.lorsalin.wordphone.entity.MubanEntityVo;
 import com.lorsalin.pptphone.util.FileUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -38,17 +38,17 @@ public class DownloadActivity extends BaseActivity {
      */
     private MubanEntityVo pendingEntity;
     private DownloadAdapter adapter;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     private void onBackClick(View view) {
         finish();
     }
 
-    private void onItemClick(com.chad.library.a.a.a adapter, View view, int position) {
-        checkStoragePermission(this.adapter.X(position));
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        checkStoragePermission(this.adapter.getItem(position));
     }
 
     /**
@@ -65,12 +65,12 @@ public class DownloadActivity extends BaseActivity {
                 }
             }
             if (temp_download.size() > 0) {
-                adapter.j0(temp_download);
+                adapter.setList(temp_download);
             } else {
-                adapter.j0(null);
+                adapter.setList(null);
             }
         } else {
-            adapter.j0(null);
+            adapter.setList(null);
         }
     }
 
@@ -121,10 +121,10 @@ public class DownloadActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.s("模板下载");
-        topBar.o(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("模板下载");
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
         adapter = new DownloadAdapter();
-        adapter.n0((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         // One column, matching the decoration's span count of 1.
         list.setLayoutManager(new GridLayoutManager(this, 1));
         list.addItemDecoration(new GridSpacingItemDecoration(1, 16, 16));

@@ -17,4 +17,8 @@ public class DownloadActivity_ViewBinding implements Unbinder {
         downloadActivity.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
         downloadActivity.list = Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

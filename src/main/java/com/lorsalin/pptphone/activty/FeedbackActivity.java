@@ -14,9 +14,9 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  * Feedback screen with a text field and a submit button, wired up by its binding class.
  */
 public class FeedbackActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     private void onBackClick(View view) {
@@ -25,11 +25,11 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.s("建议");
-        topBar.o(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("建议");
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
     }
 
-    @OnClick
+    @OnClick(R.id.btnSubmit)
     public void onViewClick(View view) {
         // Only btnSubmit reaches this handler. Any other id falls through and does nothing.
         switch (view.getId()) {

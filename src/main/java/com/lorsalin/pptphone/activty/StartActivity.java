@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.base.BaseActivity;
 import com.lorsalin.pptphone.view.AgreementDialog;
+import com.lorsalin.wordphone.activty.LauncherActivity;
 
 public class StartActivity extends BaseActivity {
 
@@ -16,7 +17,7 @@ public class StartActivity extends BaseActivity {
 
     // Opens the launcher directly unless the agreement dialog has to be shown first.
     @Override
-    protected void startLauncher() {
+    protected void initData() {
         // A true result leaves navigation to the callbacks; on false nothing else will launch, so
         // the block below must.
         if (!AgreementDialog.showIfNeeded(this, new AgreementDialog.Callback() {

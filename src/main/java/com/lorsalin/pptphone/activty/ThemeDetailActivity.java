@@ -17,10 +17,10 @@ import butterknife.OnClick;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.base.BaseActivity;
-import com.lorsalin.pptphone.entity.DownloadUrlEntity;
-import com.lorsalin.pptphone.entity.MubanEntityVo;
-import com.lorsalin.pptphone.entity.ThemeDataEntity;
-import com.lorsalin.pptphone.entity.ThemeDetailEntityRsp;
+import com.lorsalin.wordphone.entity.DownloadUrlEntity;
+import com.lorsalin.wordphone.entity.MubanEntityVo;
+import com.lorsalin.wordphone.entity.ThemeDataEntity;
+import com.lorsalin.wordphone.entity.ThemeDetailEntityRsp;
 import com.lorsalin.pptphone.util.FileUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.f_2;
@@ -80,7 +80,7 @@ public class ThemeDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.o(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
         // The download flow does not start here. It waits until onAdClosed runs and both storage
         // permissions are granted.
         loadDetail(getIntent().getStringExtra("pptid"));
@@ -95,14 +95,14 @@ public class ThemeDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleBackPress() {
+    protected void doOnBackPressed() {
         // Back is consumed here when the player check passes, so the activity closes only when
         // that check fails.
         if (videoPlayer != null && videoPlayer.b()) {
             videoPlayer.c();
             return;
         }
-        super.handleBackPress();
+        super.doOnBackPressed();
     }
 
     @OnClick({R.id.viewCollection, R.id.viewDownload})
@@ -180,8 +180,8 @@ public class ThemeDetailActivity extends BaseActivity {
         request.h("id", id);
         ((f_2) ((t) request).b(ThemeDetailEntityRsp.class)
                 .g(h_2.c(this)))
-                .a((h.a.a.e.c<ThemeDetailEntityRsp>) rsp -> onDetailLoaded(rsp),
-                        (h.a.a.e.c<Throwable>) e -> onLoadError(e));
+                .a((io.reactivex.rxjava3.functions.Consumer<ThemeDetailEntityRsp>) rsp -> onDetailLoaded(rsp),
+                        (io.reactivex.rxjava3.functions.Consumer<Throwable>) e -> onLoadError(e));
 
     }
 
@@ -195,7 +195,7 @@ public class ThemeDetailActivity extends BaseActivity {
         themeData = rsp.getData();
         // entityId is copied from id because requestDownloadUrl sends getEntityId() as goodsId.
         themeData.setEntityId(themeData.getId());
-        topBar.s(themeData.getTitle());
+        topBar.setTitle(themeData.getTitle());
 
         tvTitle.setText(themeData.getTitle());
         loadCover(themeData.getCover().getImgUrl());
@@ -210,7 +210,7 @@ public class ThemeDetailActivity extends BaseActivity {
         if (videoPlayer != null) {
             videoPlayer.G();
         }
-        topBar.s(title);
+        topBar.setTitle(title);
         //设置播放类型
         videoPlayer.setPlayerType(222);
         videoPlayer.l(url, null);
@@ -254,19 +254,19 @@ public class ThemeDetailActivity extends BaseActivity {
      * The cover is fetched as a File, so its pixel width can be read to compute the scale.
      */
     private void loadCover(String montageUrl) {
-        com.bumptech.glide.b.v(this)
-                .s(montageUrl)
-                .l0(new com.bumptech.glide.q.j.g_2<File>() {
+        com.bumptech.glide.Glide.with(this)
+                .download(montageUrl)
+                .into(new com.bumptech.glide.request.target.SimpleTarget<File>() {
                     @Override
-                    public void c(File resource, com.bumptech.glide.q.k.b<? super File> transition) {
+                    public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> transition) {
                         // Min and max scale are both set to the fit scale, which locks zoom so the
                         // cover fills the screen width from the top-left corner. For example, a
                         // 1080 px screen and a 720 px image give 1080 / 720 = 1.5.
                         imageView.setMinimumScaleType(2);
                         imageView.setMinScale(getFitScale(resource));
                         imageView.setMaxScale(getFitScale(resource));
-                        imageView.x0(com.davemorrissey.labs.subscaleview.a.m(Uri.fromFile(resource)),
-                                new com.davemorrissey.labs.subscaleview.b(getFitScale(resource), new PointF(0, 0), 0));
+                        imageView.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(Uri.fromFile(resource)),
+                                new com.davemorrissey.labs.subscaleview.ImageViewState(getFitScale(resource), new PointF(0, 0), 0));
                     }
                 });
     }
@@ -279,8 +279,8 @@ public class ThemeDetailActivity extends BaseActivity {
         ((f_2) r.n(url)
                 .c(localFilePath)
                 .g(h_2.c(this)))
-                .a((h.a.a.e.c<String>) s -> saveDownloadRecord(localFilePath, s),
-                        (h.a.a.e.c<Throwable>) e -> onDownloadError(e));
+                .a((io.reactivex.rxjava3.functions.Consumer<String>) s -> saveDownloadRecord(localFilePath, s),
+                        (io.reactivex.rxjava3.functions.Consumer<Throwable>) e -> onDownloadError(e));
     }
 
     private void onDownloadError(Throwable throwable) throws Throwable {
@@ -311,8 +311,8 @@ public class ThemeDetailActivity extends BaseActivity {
         request.h("goodsId", themeData.getEntityId());
         ((f_2) ((u) request).b(DownloadUrlEntity.class)
                 .g(h_2.c(this)))
-                .a((h.a.a.e.c<DownloadUrlEntity>) entity -> onDownloadUrl(entity),
-                        (h.a.a.e.c<Throwable>) e -> onDownloadUrlError(e));
+                .a((io.reactivex.rxjava3.functions.Consumer<DownloadUrlEntity>) entity -> onDownloadUrl(entity),
+                        (io.reactivex.rxjava3.functions.Consumer<Throwable>) e -> onDownloadUrlError(e));
 
     }
 

@@ -41,4 +41,8 @@ public class ThemeDetailActivity_ViewBinding implements Unbinder {
         });
     }
 
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -38,10 +38,10 @@ public class TypeMoreActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.s("热门分类");
-        topBar.o(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
+        topBar.setTitle("热门分类");
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
         adapter = new TypeMoreAdapter();
-        adapter.n0(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         // The span count of 3 appears here and in the decoration below. The two must stay equal or
         // the spacing will not line up with the columns.
         list.setLayoutManager(new GridLayoutManager(this, 3));
@@ -49,7 +49,7 @@ public class TypeMoreActivity extends BaseActivity {
         list.setAdapter(adapter);
         // initTypes must run before the next line reads typeList, otherwise the grid starts empty.
         initTypes();
-        adapter.j0(typeList);
+        adapter.setList(typeList);
         prepareAd();
     }
 
@@ -99,7 +99,7 @@ public class TypeMoreActivity extends BaseActivity {
      * i indexes typeList, which stays aligned with the adapter rows only while the list is left
      * unchanged after initData.
      */
-    private void onItemClick(com.chad.library.a.a.a anAdapter, View view, int i) {
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter anAdapter, View view, int i) {
         CategoryListActivity.start(this, typeList.get(i).getTag(), typeList.get(i).getTitle());
     }
 

@@ -22,4 +22,8 @@ public class TypeMoreActivity_ViewBinding implements Unbinder {
     }
 
 
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -28,4 +28,8 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
     }
 
+
+    @Override
+    public void unbind() {
+    }
 }

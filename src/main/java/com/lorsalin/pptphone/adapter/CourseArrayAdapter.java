@@ -8,10 +8,10 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.util.JsonStore;
-import com.lorsalin.pptphone.util.model.VideoItem;
+import com.lorsalin.pptphone.util.video.VideoItem;
 
 /**
  * 课程列表适配器
@@ -48,10 +48,10 @@ public class CourseArrayAdapter extends ArrayAdapter<VideoItem> {
         // If getItem returns null, the recycled row keeps the title and image it already had.
         if(null != item){
             holder.titleView.setText(item.getTitle());
-            b.u(holder.imageView).s(item.getImageUrl()).R(R.mipmap.img_default).s0(holder.imageView);
+            Glide.with(holder.imageView).load(item.getCover()).placeholder(R.mipmap.img_default).into(holder.imageView);
             // This logs the title and URL on every bind, including each time the row scrolls back
             // into view.
-            JsonStore.log(item.getTitle() + " , " + item.getImageUrl());
+            JsonStore.log(item.getTitle() + " , " + item.getCover());
         }
 
         return convertView;

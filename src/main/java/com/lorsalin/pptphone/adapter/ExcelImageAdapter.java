@@ -2,16 +2,16 @@ package com.lorsalin.pptphone.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
-import com.chad.library.a.a.a;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorsalin.pptphone.R;
-import com.lorsalin.pptphone.entity.MubanEntityVo;
+import com.lorsalin.wordphone.entity.MubanEntityVo;
 
 /**
  * Excel图片适配器
  */
-public class ExcelImageAdapter extends a<MubanEntityVo, BaseViewHolder> {
+public class ExcelImageAdapter extends BaseQuickAdapter<MubanEntityVo, BaseViewHolder> {
     public ExcelImageAdapter() {
         super(R.layout.item_excel_img_content);
     }
@@ -20,8 +20,8 @@ public class ExcelImageAdapter extends a<MubanEntityVo, BaseViewHolder> {
      * Unlike the other image adapters, the caption here comes from getName rather than getTitle.
      */
     @Override
-    protected void H(BaseViewHolder helper, MubanEntityVo item) {
+    protected void convert(BaseViewHolder helper, MubanEntityVo item) {
         helper.setText(R.id.tv,item.getName());
-        b.u(helper.itemView).s(item.getImgUrl()).R(R.mipmap.img_default).s0((ImageView) helper.getView(R.id.iv));
+        Glide.with(helper.itemView).load(item.getImgUrl()).placeholder(R.mipmap.img_default).into((ImageView) helper.getView(R.id.iv));
     }
 }

@@ -2,18 +2,18 @@ package com.lorsalin.pptphone.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
-import com.chad.library.a.a.a;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorsalin.pptphone.R;
-import com.lorsalin.pptphone.entity.PptThemeEntity;
+import com.lorsalin.wordphone.entity.PptThemeEntity;
 
 import java.util.Collection;
 
 /**
  * 主题图片适配器
  */
-public class ThemeImageAdapter extends a<PptThemeEntity, BaseViewHolder> {
+public class ThemeImageAdapter extends BaseQuickAdapter<PptThemeEntity, BaseViewHolder> {
     public ThemeImageAdapter() {
         super(R.layout.item_theme_img_content);
     }
@@ -23,13 +23,13 @@ public class ThemeImageAdapter extends a<PptThemeEntity, BaseViewHolder> {
      * that collection.
      */
     public void replaceData(Collection<? extends PptThemeEntity> newData) {
-        O().clear();
-        super.A(newData);
+        getData().clear();
+        super.addData(newData);
     }
 
     @Override
-    protected void H(BaseViewHolder helper, PptThemeEntity item) {
+    protected void convert(BaseViewHolder helper, PptThemeEntity item) {
         helper.setText(R.id.tv, item.getTitle());
-        b.u(helper.itemView).s(item.getImgUrl()).R(R.mipmap.img_default).s0((ImageView) helper.getView(R.id.iv));
+        Glide.with(helper.itemView).load(item.getImgUrl()).placeholder(R.mipmap.img_default).into((ImageView) helper.getView(R.id.iv));
     }
 }

@@ -13,18 +13,18 @@ import com.lorsalin.pptphone.ad.AdDialogEvent;
 import com.lorsalin.pptphone.ad.AdEvent;
 import com.lorsalin.pptphone.ad.AdManager;
 import com.qmuiteam.qmui.arch.b;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class BaseActivity extends b {
     protected Activity activity;
     protected Context context;
     protected boolean pendingDialogClose = false;
-    private e_2 tipDialog;
-    private e_2 loadingDialog;
+    private QMUITipDialog tipDialog;
+    private QMUITipDialog loadingDialog;
 
     /**
      * This is static, so every activity shares it. It holds the class name that last asked for an
@@ -75,7 +75,7 @@ public abstract class BaseActivity extends b {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.c().o(this);
+        EventBus.getDefault().register(this);
         context = this;
         activity = this;
 
@@ -89,7 +89,7 @@ public abstract class BaseActivity extends b {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // 绑定视图
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // 初始化控件
         initViews();
 
@@ -102,7 +102,7 @@ public abstract class BaseActivity extends b {
     protected void initViews() {
     }
 
-    protected abstract void initData();
+    protected void initData() {}
 
     protected void onAdClosed() {
 
@@ -112,7 +112,7 @@ public abstract class BaseActivity extends b {
 
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(AdEvent event) {
         // Clearing the name means only the first instance with a matching class name gets
         // onAdClosed for this event.
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends b {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adDialogClose(AdDialogEvent event) {
         // The flag is reset before the callback, so a repeated event without another prepareAd
         // does nothing.
@@ -135,7 +135,7 @@ public abstract class BaseActivity extends b {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.c().q(this);
+        EventBus.getDefault().unregister(this);
         // Dialogs are cancelled so none outlives the activity's window. Nulling tipDialog also
         // turns a pending delayed dismissal into a no-op.
         if (tipDialog != null) {
@@ -149,10 +149,10 @@ public abstract class BaseActivity extends b {
     }
 
     public void showInfoTip(View v, String text) {
-        e_2.a builder = new e_2.a(this);
-        builder.f(3);
-        builder.g(text);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(3);
+        builder.setTipWord(text);
+        tipDialog = builder.create();
         tipDialog.show();
         // After 1000 ms this dismisses whatever tipDialog holds at that moment, which may be a
         // newer tip rather than the one shown here.
@@ -166,18 +166,18 @@ public abstract class BaseActivity extends b {
 
     public void showLoading(String text) {
         loadingDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(text);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(text);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
     public void showSuccessTip(View v, String text) {
-        e_2.a builder = new e_2.a(this);
-        builder.f(0);
-        builder.g(text);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(0);
+        builder.setTipWord(text);
+        tipDialog = builder.create();
         tipDialog.show();
         v.postDelayed(new Runnable() {
             @Override
@@ -188,10 +188,10 @@ public abstract class BaseActivity extends b {
     }
 
     public void showWarningTip(View v, String text) {
-        e_2.a builder = new e_2.a(this);
-        builder.f(4);
-        builder.g(text);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(4);
+        builder.setTipWord(text);
+        tipDialog = builder.create();
         tipDialog.show();
         v.postDelayed(new Runnable() {
             @Override
@@ -202,10 +202,10 @@ public abstract class BaseActivity extends b {
     }
 
     public void showErrorTip(View v, String text) {
-        e_2.a builder = new e_2.a(this);
-        builder.f(2);
-        builder.g(text);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(2);
+        builder.setTipWord(text);
+        tipDialog = builder.create();
         tipDialog.show();
         v.postDelayed(new Runnable() {
             @Override

@@ -1,17 +1,24 @@
 package com.lorsalin.pptphone.base;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.lorsalin.pptphone.ad.AdEvent;
+import com.lorsalin.pptphone.ad.AdManager;
 import com.qmuiteam.qmui.arch.c;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class BaseFragment extends c {
 
-    private e_2 loadingDialog;
-    private e_2 tipDialog;
+    private QMUITipDialog loadingDialog;
+    private QMUITipDialog tipDialog;
 
     private void dismissTipDialog() {
         if (tipDialog != null && tipDialog.isShowing()) {
@@ -24,11 +31,52 @@ public abstract class BaseFragment extends c {
         // No root is passed, so the layout's own root layout params are not applied. The returned
         // view becomes the fragment's content.
         View view = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         // initViews runs only after the view is inflated and handed to ButterKnife, so
         // implementations can use bound fields there.
         initViews();
+        initData();
+        onReady();
         return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Loads the content once the views are bound.
+     */
+    protected void initData() {
+    }
+
+    protected void onReady() {
+    }
+
+    /**
+     * Runs when the ad this fragment asked for in refresh has closed.
+     */
+    protected void openPlayer() {
+    }
+
+    /**
+     * The fragment's rememberActivity: records this class as the one that asked for the ad.
+     */
+    protected void refresh(boolean canRequestAdDialog, boolean canRequestAd) {
+        BaseActivity.lastActivityName = this.getClass().getName();
+        AdManager adManager = AdManager.getInstance();
+        adManager.setActivity(getActivity());
+        adManager.showAd(canRequestAdDialog, canRequestAd);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void adClose(AdEvent event) {
+        if (this.getClass().getName().equals(BaseActivity.lastActivityName)) {
+            BaseActivity.lastActivityName = null;
+            openPlayer();
+        }
     }
 
     public void dismissLoading() {
@@ -38,10 +86,10 @@ public abstract class BaseFragment extends c {
     }
 
     public void showInfoTip(View v, String text) {
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(3);
-        builder.g(text);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(3);
+        builder.setTipWord(text);
+        tipDialog = builder.create();
         tipDialog.show();
         v.postDelayed(new Runnable() {
             @Override
@@ -53,16 +101,17 @@ public abstract class BaseFragment extends c {
 
     public void showLoading(String text) {
         loadingDialog = null;
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(1);
-        builder.g(text);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(1);
+        builder.setTipWord(text);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Dialogs are cancelled and nulled so none outlives the fragment, and a pending delayed
         // dismissal finds nothing to close.
         if (tipDialog != null) {

@@ -12,7 +12,7 @@ import com.lorsalin.pptphone.activty.AboutActivity;
 import com.lorsalin.pptphone.activty.CollectionActivity;
 import com.lorsalin.pptphone.activty.DownloadActivity;
 import com.lorsalin.pptphone.activty.FeedbackActivity;
-import com.lorsalin.pptphone.activty.PrivacyActivity;
+import com.lorsalin.wordphone.activty.PrivacyActivity;
 import com.lorsalin.pptphone.base.BaseFragment;
 import com.lorsalin.pptphone.util.UserSession;
 import com.lorsalin.pptphone.loginAndVip.ui.LoginMiddleActivity;
@@ -68,7 +68,7 @@ public class MeFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        topbar.s("我的");
+        topbar.setTitle("我的");
     }
 
     @Override
@@ -83,7 +83,7 @@ public class MeFragment extends BaseFragment {
      * The ids are not listed here. MeFragment_ViewBinding wires each clickable view to this
      * method, so a new entry needs a case below and a listener there.
      */
-    @OnClick
+    @OnClick({R.id.login, R.id.userCenter, R.id.vipCenter, R.id.layoutCollection, R.id.layoutDownload, R.id.layoutFeedback, R.id.layoutPrivacy, R.id.layoutAbout, R.id.layoutAgreement})
     public void onViewClick(View view) {
         // Ids without a case are ignored.
         switch (view.getId()) {

@@ -9,12 +9,12 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorsalin.pptphone.R;
-import com.lorsalin.pptphone.activty.PptThemeListActivity;
+import com.lorsalin.wordphone.activty.PptThemeListActivity;
 import com.lorsalin.pptphone.adapter.ExcelImageAdapter;
 import com.lorsalin.pptphone.base.BaseFragment;
-import com.lorsalin.pptphone.decoration.GridSpaceItemDecoration;
-import com.lorsalin.pptphone.entity.MubanEntityRsp;
-import com.lorsalin.pptphone.entity.MubanEntityVo;
+import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
+import com.lorsalin.wordphone.entity.MubanEntityRsp;
+import com.lorsalin.wordphone.entity.MubanEntityVo;
 import com.rxjava.rxlife.h_2;
 
 import k.f.i.r;
@@ -32,7 +32,7 @@ public class MubanFragment extends BaseFragment {
     private void onItemClick(BaseQuickAdapter quickAdapter, View view, int pos) {
         // The numeric id is turned into a String by concatenation, because the theme list takes a
         // String id.
-        MubanEntityVo item = adapter.X(pos);
+        MubanEntityVo item = adapter.getItem(pos);
         PptThemeListActivity.start(getActivity(), item.getId() + "", item.getName());
     }
 
@@ -40,7 +40,7 @@ public class MubanFragment extends BaseFragment {
         // The loading indicator is dismissed on both success and failure, so it cannot stay on
         // screen.
         dismissLoading();
-        adapter.j0(rsp.getData());
+        adapter.setList(rsp.getData());
     }
 
     private void onLoadError(Throwable error) throws Throwable {
@@ -66,12 +66,12 @@ public class MubanFragment extends BaseFragment {
     protected void initViews() {
         // The adapter must exist before loadData(), because both callbacks use it.
         adapter = new ExcelImageAdapter();
-        adapter.n0((quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             onItemClick(quickAdapter, view, position);
         });
         list.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // The first argument 2 matches the GridLayoutManager span count. Change them together.
-        list.addItemDecoration(new GridSpaceItemDecoration(2, 10, 10));
+        list.addItemDecoration(new GridSpacingItemDecoration(2, 10, 10));
         list.setAdapter(adapter);
 
         loadData();

@@ -14,13 +14,13 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.activty.CategoryListActivity;
-import com.lorsalin.pptphone.activty.PptThemeListActivity;
+import com.lorsalin.wordphone.activty.PptThemeListActivity;
 import com.lorsalin.pptphone.activty.TypeMoreActivity;
 import com.lorsalin.pptphone.adapter.ExcelImageAdapter;
 import com.lorsalin.pptphone.base.BaseFragment;
-import com.lorsalin.pptphone.decoration.GridSpaceItemDecoration;
-import com.lorsalin.pptphone.entity.MubanEntityRsp;
-import com.lorsalin.pptphone.entity.MubanEntityVo;
+import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
+import com.lorsalin.wordphone.entity.MubanEntityRsp;
+import com.lorsalin.wordphone.entity.MubanEntityVo;
 import com.rxjava.rxlife.h_2;
 import com.youth.banner.Banner;
 import com.youth.banner.f_2;
@@ -78,12 +78,12 @@ public class RecommendFragment extends BaseFragment {
         @Override
         public void h(Context context, Object path, ImageView imageView) {
             // Loads each banner image with Glide, bound to the host activity.
-            com.bumptech.glide.b.v(getActivity()).r(path).s0(imageView);
+            com.bumptech.glide.Glide.with(getActivity()).load(path).into(imageView);
         }
     }
 
     private void onItemClick(BaseQuickAdapter quickAdapter, View view, int pos) {
-        MubanEntityVo item = adapter.X(pos);
+        MubanEntityVo item = adapter.getItem(pos);
         PptThemeListActivity.start(getActivity(), item.getId() + "", item.getName());
     }
 
@@ -96,7 +96,7 @@ public class RecommendFragment extends BaseFragment {
 
     private void onDataLoaded(MubanEntityRsp rsp) throws Throwable {
         dismissLoading();
-        adapter.j0(rsp.getData());
+        adapter.setList(rsp.getData());
     }
 
     private void onLoadError(Throwable error) throws Throwable {
@@ -123,12 +123,12 @@ public class RecommendFragment extends BaseFragment {
         initBanner();
 
         adapter = new ExcelImageAdapter();
-        adapter.n0((quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             onItemClick(quickAdapter, view, position);
         });
 
         list.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        list.addItemDecoration(new GridSpaceItemDecoration(2, 10, 10));
+        list.addItemDecoration(new GridSpacingItemDecoration(2, 10, 10));
 
         // The list is passed as parent with attachToRoot false. The header gets the RecyclerView's
         // layout params, but the adapter is what adds it.
@@ -146,7 +146,7 @@ public class RecommendFragment extends BaseFragment {
         inflate.findViewById(R.id.tvType9).setOnClickListener(this::onViewClick);
         inflate.findViewById(R.id.layoutMore).setOnClickListener(this::onViewClick);
         // Added at position 0, so the category header sits above all grid items.
-        adapter.B(inflate, 0);
+        adapter.addHeaderView(inflate, 0);
         list.setAdapter(adapter);
 
         loadData();

@@ -7,15 +7,15 @@ import android.widget.AdapterView;
 import butterknife.BindView;
 
 import com.lorsalin.pptphone.R;
-import com.lorsalin.pptphone.activty.SimplePlayer;
+import com.lorsalin.wordphone.activty.SimplePlayer;
 import com.lorsalin.pptphone.base.BaseFragment;
 import com.lorsalin.pptphone.adapter.CourseArrayAdapter;
 import com.lorsalin.pptphone.util.JsonStore;
 import com.lorsalin.pptphone.util.video.VideoItem;
 import com.lorsalin.pptphone.util.video.VideoRepository;
-import com.lorsalin.pptphone.view.HorizontalListView;
+import com.lorsalin.wordphone.view.HorizontalListView;
 
-import f.b.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,13 +76,17 @@ public class VideoCourseFragment extends BaseFragment {
         // Both values must be non-empty. A tapped item whose path lookup gives an empty or null
         // path cannot be launched.
         if (!TextUtils.isEmpty(videoTitle) && !TextUtils.isEmpty(videoPath)) {
-            SimplePlayer.launch(getActivity(), videoTitle, videoPath);
+            SimplePlayer.start(getActivity(), videoTitle, videoPath);
         }
     }
 
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_video_course_ui;
+    }
+
+    @Override
+    protected void initViews() {
     }
 
 
@@ -143,11 +147,11 @@ public class VideoCourseFragment extends BaseFragment {
      * and the rows keep their current content.
      */
     private void onVideosLoaded(Object userInfo) {
-        hideLoading();
+        dismissLoading();
         if (null != userInfo) {
             // The result is serialized and saved before the cast below, so the stored copy
             // reflects exactly what fetch returned.
-            String json = new f_2().r(userInfo);
+            String json = new Gson().toJson(userInfo);
             JsonStore.save(json);
 
             // The fetch result is assumed to be a List<VideoItem>.

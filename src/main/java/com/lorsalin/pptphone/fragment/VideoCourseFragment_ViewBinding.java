@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.lorsalin.pptphone.R;
-import com.lorsalin.pptphone.view.HorizontalListView;
+import com.lorsalin.wordphone.view.HorizontalListView;
 
 /**
  * Binds the seven row fields of VideoCourseFragment to views in its inflated layout.
@@ -24,5 +24,9 @@ public class VideoCourseFragment_ViewBinding implements Unbinder {
     target.list5 = Utils.findRequiredViewAsType(source, R.id.list5, "field 'list5'", HorizontalListView.class);
     target.list6 = Utils.findRequiredViewAsType(source, R.id.list6, "field 'list6'", HorizontalListView.class);
     target.list7 = Utils.findRequiredViewAsType(source, R.id.list7, "field 'list7'", HorizontalListView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.wordphone.adapter.RefreshAdapter;
-import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.pptphone.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class AdapterTestActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         setupTopBar();
         list.setLayoutManager(new LinearLayoutManager(this));
         // Each label's index is its click position. If this order changes, the switch below must
@@ -51,9 +51,9 @@ public class AdapterTestActivity extends BaseActivity {
         list.setAdapter(adapter);
 
         // Positions 0 to 3 each open the demo named by that label.
-        adapter.y0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent mIntent = null;
                 switch (position){
                     case 0:
@@ -79,8 +79,8 @@ public class AdapterTestActivity extends BaseActivity {
     }
 
     private void setupTopBar() {
-        topBar.q("多布局");
-        topBar.m().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("多布局");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.lorsalin.pptphone.R;
 import com.lorsalin.wordphone.adapter.RefreshAdapter;
-import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.pptphone.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.Arrays;
@@ -69,21 +69,21 @@ public class Adapter_EmtpyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         setupTopBar();
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
     }
 
     private void setupTopBar() {
-        topBar.q("空布局");
-        topBar.m().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("空布局");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        topBar.o(R.string.text1, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightTextButton(R.string.text1, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 retry();
@@ -100,20 +100,20 @@ public class Adapter_EmtpyActivity extends BaseActivity {
     }
 
     private void loadData() {
-        adapter.o0(R.layout.loading_view);
+        adapter.setEmptyView(R.layout.loading_view);
         // A 1000 ms delay stands in for a load. View.postDelayed runs the task on the main thread,
         // so the adapter is touched from the UI thread.
         list.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (showErrorNext) {
-                    adapter.p0(createErrorView());
+                    adapter.setEmptyView(createErrorView());
                     showErrorNext = false;
                 } else if (showEmptyNext) {
-                    adapter.p0(createEmptyView());
+                    adapter.setEmptyView(createEmptyView());
                     showEmptyNext = false;
                 } else {
-                    adapter.s0(Arrays.asList(sampleData));
+                    adapter.setNewInstance(Arrays.asList(sampleData));
                 }
             }
         }, 1000);
@@ -122,7 +122,7 @@ public class Adapter_EmtpyActivity extends BaseActivity {
     private void retry() {
         showErrorNext = true;
         showEmptyNext = true;
-        adapter.s0(null);
+        adapter.setNewInstance(null);
         loadData();
     }
 }

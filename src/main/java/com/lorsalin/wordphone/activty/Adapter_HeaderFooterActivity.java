@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.wordphone.adapter.RefreshAdapter;
-import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.pptphone.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class Adapter_HeaderFooterActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         setupTopBar();
         list.setLayoutManager(new LinearLayoutManager(this));
         String[] gradeList = new String[]{"1","2","3","4"};
@@ -52,17 +52,17 @@ public class Adapter_HeaderFooterActivity extends BaseActivity {
         // to the list.
         View headTitle = LayoutInflater.from(this).inflate(R.layout.header_view, list, false);
         ((TextView) headTitle.findViewById(R.id.text)).setText("头部");
-        adapter.G(headTitle, 0);
+        adapter.addHeaderView(headTitle, 0);
 
         View footerView = LayoutInflater.from(this).inflate(R.layout.header_view, list, false);
         ((TextView) footerView.findViewById(R.id.text)).setText("尾部");
-        adapter.D(footerView, 0);
+        adapter.addFooterView(footerView, 0);
         list.setAdapter(adapter);
     }
 
     private void setupTopBar() {
-        topBar.q("头部尾部");
-        topBar.m().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("头部尾部");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

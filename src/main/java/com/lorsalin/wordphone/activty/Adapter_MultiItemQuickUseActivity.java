@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.wordphone.adapter.MultiItemListAdapter;
-import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.pptphone.base.BaseActivity;
 import com.lorsalin.wordphone.entity.QuickMultipleEntity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -33,7 +33,7 @@ public class Adapter_MultiItemQuickUseActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         setupTopBar();
         final List<QuickMultipleEntity> items = createItems();
         BaseQuickAdapter<QuickMultipleEntity, BaseViewHolder> adapter = new MultiItemListAdapter(items);
@@ -66,8 +66,8 @@ public class Adapter_MultiItemQuickUseActivity extends BaseActivity {
     }
 
     private void setupTopBar() {
-        topBar.q("多布局");
-        topBar.m().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("多布局");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.wordphone.adapter.SectionListAdapter;
-import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.pptphone.base.BaseActivity;
 import com.lorsalin.wordphone.decoration.SpaceItemDecoration;
 import com.lorsalin.wordphone.entity.MySection;
 import com.lorsalin.wordphone.entity.Video;
@@ -41,7 +41,7 @@ public class Adapter_SectionQuickUseActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         setupTopBar();
         // The grid has 3 columns.
         list.setLayoutManager(new GridLayoutManager(this, 3));
@@ -51,15 +51,15 @@ public class Adapter_SectionQuickUseActivity extends BaseActivity {
                 R.layout.def_section_head, sections);
         // The click position indexes sections directly. This matches only while the adapter shows
         // the sections list with nothing in front of it.
-        adapter.y0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 sections.get(position).isHeader();
             }
         });
-        adapter.v0(new com.chad.library.a.a.f.b() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
             }
         });
         list.setAdapter(adapter);
@@ -82,8 +82,8 @@ public class Adapter_SectionQuickUseActivity extends BaseActivity {
     }
 
     private void setupTopBar() {
-        topBar.q("Section");
-        topBar.m().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("Section");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

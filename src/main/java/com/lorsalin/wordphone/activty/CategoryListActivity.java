@@ -11,14 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorsalin.pptphone.R;
-import com.lorsalin.wordphone.adapter.MubanAdapter;
-import com.lorsalin.wordphone.base.BaseActivity;
-import com.lorsalin.wordphone.decoration.GridSpacingItemDecoration;
+import com.lorsalin.pptphone.adapter.MubanAdapter;
+import com.lorsalin.pptphone.base.BaseActivity;
+import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
 import com.lorsalin.wordphone.entity.MubanEntityRsp;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import l.f.i.t;
 import l.f.i.w;
@@ -33,20 +35,20 @@ public class CategoryListActivity extends BaseActivity {
     @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    private void openThemeDetail(b adapter, View view, int position) {
-        ThemeDetailActivity.start(this, "" + this.adapter.d0(position).getId());
+    private void openThemeDetail(BaseQuickAdapter adapter, View view, int position) {
+        ThemeDetailActivity.start(this, "" + this.adapter.getItem(position).getId());
     }
 
     private void showThemes(MubanEntityRsp mubanEntityRsp) {
-        hideLoading();
-        this.adapter.B0(mubanEntityRsp.getData());
+        dismissLoading();
+        this.adapter.setList(mubanEntityRsp.getData());
     }
 
     /**
      * Success and failure both hide the loading indicator that loadThemes showed.
      */
     private void showLoadError(Throwable throwable) {
-        hideLoading();
+        dismissLoading();
         showErrorTip(list, "请求失败");
     }
 
@@ -77,19 +79,19 @@ public class CategoryListActivity extends BaseActivity {
         request.g("startGold", bannerItemId);
         ((f_2) ((w) request).b(MubanEntityRsp.class).g(h_2.c(this)))
                 .a(
-                        (h.a.a.e.c<MubanEntityRsp>) mubanEntityRsp -> showThemes(mubanEntityRsp),
-                        (h.a.a.e.c<Throwable>) throwable -> showLoadError(throwable)
+                        (Consumer<MubanEntityRsp>) mubanEntityRsp -> showThemes(mubanEntityRsp),
+                        (Consumer<Throwable>) throwable -> showLoadError(throwable)
                 );
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvTitle.setText(getIntent().getStringExtra("title"));
         // showThemes uses adapter, which is only assigned on the next line, so the result handlers
         // must not run before initView returns.
         loadThemes(getIntent().getStringExtra("bannerItemId"), getIntent().getStringExtra("title"));
         adapter = new MubanAdapter();
-        adapter.y0((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             openThemeDetail(adapter, view, position);
         });
         // Two columns. The decoration's first argument must match this span count.

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorsalin.pptphone.R;
-import com.lorsalin.wordphone.adapter.CollectionAdapter;
-import com.lorsalin.wordphone.base.BaseActivity;
-import com.lorsalin.wordphone.decoration.GridSpacingItemDecoration;
+import com.lorsalin.pptphone.adapter.SectionAdapter;
+import com.lorsalin.pptphone.base.BaseActivity;
+import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
 
 import java.util.ArrayList;
@@ -27,11 +27,11 @@ public class CollectionActivity extends BaseActivity {
     @BindView(R.id.list)
     RecyclerView list;
 
-    private CollectionAdapter adapter;
+    private SectionAdapter adapter;
 
-    private void openCollectionItem(b baseQuickAdapter, View view, int position) {
+    private void openCollectionItem(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Passes entityId, while CategoryListActivity passes getId for the same detail screen.
-        ThemeDetailActivity.start(this, "" + adapter.d0(position).getEntityId());
+        ThemeDetailActivity.start(this, "" + adapter.getItem(position).getEntityId());
     }
 
     @Override
@@ -40,9 +40,9 @@ public class CollectionActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        adapter = new CollectionAdapter();
-        adapter.y0((adapter, view, position) -> {
+    protected void initViews() {
+        adapter = new SectionAdapter();
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             openCollectionItem(adapter, view, position);
         });
         list.setLayoutManager(new GridLayoutManager(this, 3));
@@ -66,7 +66,7 @@ public class CollectionActivity extends BaseActivity {
             // If nothing is collected, the adapter is not called, so it keeps whatever it already
             // holds.
             if (collects.size() > 0) {
-                adapter.B0(collects);
+                adapter.setList(collects);
             }
         }
     }

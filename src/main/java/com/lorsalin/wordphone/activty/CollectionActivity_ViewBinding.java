@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lorsalin.pptphone.R;
 
@@ -15,12 +15,16 @@ import com.lorsalin.pptphone.R;
  */
 public class CollectionActivity_ViewBinding implements Unbinder {
     public CollectionActivity_ViewBinding(final CollectionActivity target, View source) {
-        target.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
-        c.b(source, R.id.btnBack, "method 'onViewClick'").setOnClickListener(new b() {
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+        Utils.findRequiredView(source, R.id.btnBack, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

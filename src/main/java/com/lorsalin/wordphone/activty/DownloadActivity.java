@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorsalin.pptphone.R;
-import com.lorsalin.wordphone.adapter.DownloadAdapter;
-import com.lorsalin.wordphone.base.BaseActivity;
-import com.lorsalin.wordphone.decoration.GridSpacingItemDecoration;
-import com.lorsalin.wordphone.util.FileUtils;
+import com.lorsalin.pptphone.adapter.DownloadAdapter;
+import com.lorsalin.pptphone.base.BaseActivity;
+import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
+import com.lorsalin.pptphone.util.FileUtils;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
 
 import java.util.ArrayList;
@@ -32,8 +32,8 @@ public class DownloadActivity extends BaseActivity {
 
     private DownloadAdapter adapter;
 
-    private void onItemClick(b baseQuickAdapter, View view, int position) {
-        showItemOptions(adapter.d0(position));
+    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        showItemOptions(adapter.getItem(position));
     }
 
     @Override
@@ -42,9 +42,9 @@ public class DownloadActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         adapter = new DownloadAdapter();
-        adapter.y0((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
         list.setLayoutManager(new GridLayoutManager(this, 1));
@@ -66,11 +66,11 @@ public class DownloadActivity extends BaseActivity {
                 }
             }
             if (collects.size() > 0) {
-                adapter.t0(collects);
+                adapter.setNewInstance(collects);
                 return;
             }
         }
-        adapter.t0(null);
+        adapter.setNewInstance(null);
     }
 
     private void showItemOptions(MubanEntityVo entity) {

@@ -7,14 +7,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lorsalin.pptphone.R;
-import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.pptphone.base.BaseActivity;
 import com.lorsalin.wordphone.entity.FMEntity;
 import com.lorsalin.wordphone.entity.PostEntity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.k_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.rxjava.rxlife.h_2;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
 import l.f.i.t;
 import l.f.i.v;
@@ -36,11 +36,11 @@ public class HttpTestActivity extends BaseActivity {
      * Shared by both requests. Every request shows it and every handler dismisses it, so
      * overlapping taps all use this one dialog.
      */
-    private k_2 loadingDialog;
+    private QMUITipDialog loadingDialog;
 
     private void initTopBar() {
-        topBar.q("网络请求");
-        topBar.m().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("网络请求");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -50,7 +50,7 @@ public class HttpTestActivity extends BaseActivity {
 
     private void showFmResult(FMEntity fmEntity) {
         loadingDialog.dismiss();
-        result.setText(new f_2().r(fmEntity));
+        result.setText(new Gson().toJson(fmEntity));
     }
 
     private void showGetError(Throwable throwable) {
@@ -61,7 +61,7 @@ public class HttpTestActivity extends BaseActivity {
 
     private void showPostResult(PostEntity postEntity) {
         loadingDialog.dismiss();
-        result.setText(new f_2().r(postEntity));
+        result.setText(new Gson().toJson(postEntity));
     }
 
     private void showPostError(Throwable throwable) {
@@ -81,8 +81,8 @@ public class HttpTestActivity extends BaseActivity {
 
         ((com.rxjava.rxlife.f_2) ((w) request).b(FMEntity.class).g(h_2.c(this)))
                 .a(
-                        (h.a.a.e.c<FMEntity>) fmEntity -> showFmResult(fmEntity),
-                        (h.a.a.e.c<Throwable>) throwable -> showGetError(throwable)
+                        (io.reactivex.rxjava3.functions.Consumer<FMEntity>) fmEntity -> showFmResult(fmEntity),
+                        (io.reactivex.rxjava3.functions.Consumer<Throwable>) throwable -> showGetError(throwable)
                 );
     }
 
@@ -100,8 +100,8 @@ public class HttpTestActivity extends BaseActivity {
 
         ((com.rxjava.rxlife.f_2) request.b(PostEntity.class).g(h_2.c(this)))
                 .a(
-                        (h.a.a.e.c<PostEntity>) fmEntity -> showPostResult(fmEntity),
-                        (h.a.a.e.c<Throwable>) throwable -> showPostError(throwable)
+                        (io.reactivex.rxjava3.functions.Consumer<PostEntity>) fmEntity -> showPostResult(fmEntity),
+                        (io.reactivex.rxjava3.functions.Consumer<Throwable>) throwable -> showPostError(throwable)
                 );
     }
 
@@ -111,14 +111,14 @@ public class HttpTestActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // loadingDialog is built here, and both request paths call show on it.
         initTopBar();
 
-        k_2.a builder = new k_2.a(this);
-        builder.f(1);
-        builder.g("正在加载");
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord("正在加载");
+        loadingDialog = builder.create();
     }
 
     @OnClick({
@@ -141,11 +141,11 @@ public class HttpTestActivity extends BaseActivity {
      * UI thread.
      */
     private void showToast(String msg) {
-        final k_2.a builder = new k_2.a(this);
-        builder.f(3);
-        builder.g(msg);
+        final QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(3);
+        builder.setTipWord(msg);
 
-        final k_2 dialog=builder.a();
+        final QMUITipDialog dialog=builder.create();
         dialog.show();
         result.postDelayed(new Runnable() {
             @Override

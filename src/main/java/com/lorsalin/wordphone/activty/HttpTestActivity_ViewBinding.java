@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lorsalin.pptphone.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -15,19 +15,23 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class HttpTestActivity_ViewBinding implements Unbinder {
     public HttpTestActivity_ViewBinding(final HttpTestActivity target, View source) {
-        target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.result = c.c(source, R.id.result, "field 'result'", TextView.class);
-        c.b(source, R.id.get, "method 'onViewClick'").setOnClickListener(new b() {
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.result = Utils.findRequiredViewAsType(source, R.id.result, "field 'result'", TextView.class);
+        Utils.findRequiredView(source, R.id.get, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        c.b(source, R.id.post, "method 'onViewClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.post, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

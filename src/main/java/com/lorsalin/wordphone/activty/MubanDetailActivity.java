@@ -9,11 +9,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.lorsalin.pptphone.R;
-import com.lorsalin.wordphone.base.BaseActivity;
-import com.lorsalin.wordphone.util.FileUtils;
+import com.lorsalin.pptphone.base.BaseActivity;
+import com.lorsalin.pptphone.util.FileUtils;
 import com.lorsalin.wordphone.entity.DownloadUrlEntity;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
 import com.rxjava.rxlife.f_2;
@@ -22,6 +22,8 @@ import com.rxjava.rxlife.h_2;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import l.f.i.t;
 import l.f.i.w;
@@ -59,17 +61,17 @@ public class MubanDetailActivity extends BaseActivity {
                 .l(fileUrl)
                 .c(localPath)
                 .g(h_2.c(this)))
-                .a((h.a.a.e.c<String>) downloaded -> onDownloaded(localPath, downloaded), (h.a.a.e.c<Throwable>) throwable -> showDownloadError(throwable));
+                .a((Consumer<String>) downloaded -> onDownloaded(localPath, downloaded), (Consumer<Throwable>) throwable -> showDownloadError(throwable));
     }
 
     private void requestDownloadUrl() {
         showLoading("正在下载");
 
         t request = t.l("https://api.mycat.sousui.cn/v1/down/addr");
-        // The download address is requested by getId, while collection matching uses getEntityId.
-        request.g("goodsId", entity.getId());
+        // Sent as getEntityId, the template's own id: save() overwrites getId with the row id.
+        request.g("goodsId", entity.getEntityId());
         ((f_2) ((w) request).b(DownloadUrlEntity.class).g(h_2.c(this)))
-                .a((h.a.a.e.c<DownloadUrlEntity>) downloadUrl -> onDownloadUrl(downloadUrl), (h.a.a.e.c<Throwable>) throwable -> showUrlError(throwable));
+                .a((Consumer<DownloadUrlEntity>) downloadUrl -> onDownloadUrl(downloadUrl), (Consumer<Throwable>) throwable -> showUrlError(throwable));
     }
 
     /**
@@ -95,7 +97,7 @@ public class MubanDetailActivity extends BaseActivity {
      * list it.
      */
     private void onDownloaded(String localPath, String downloaded) throws IOException {
-        hideLoading();
+        dismissLoading();
         File file = new File(localPath);
         entity.setFileSize(FileUtils.getFileSize(file));
         entity.setLocalFilePath(localPath);
@@ -106,7 +108,7 @@ public class MubanDetailActivity extends BaseActivity {
     }
 
     private void showDownloadError(Throwable throwable) {
-        hideLoading();
+        dismissLoading();
         showErrorTip(iv, "下载失败");
     }
 
@@ -117,7 +119,7 @@ public class MubanDetailActivity extends BaseActivity {
     }
 
     private void showUrlError(Throwable throwable) {
-        hideLoading();
+        dismissLoading();
         showErrorTip(iv, "下载失败");
     }
 
@@ -135,10 +137,10 @@ public class MubanDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         getSharedPreferences("collection_list", MODE_PRIVATE);
         String json = getIntent().getStringExtra("entity");
-        entity = new f.c.c.f_2().i(json, MubanEntityVo.class);
+        entity = new com.google.gson.Gson().fromJson(json, MubanEntityVo.class);
         // With no entity parsed from the extra, the screen closes before anything is bound.
         if (entity == null) {
             finish();
@@ -147,11 +149,11 @@ public class MubanDetailActivity extends BaseActivity {
 
         tvDesc.setText(entity.getTitle());
 
-        ((i_2) b
-                .u(iv)
-                .t(entity.getImgUrl())
-                .P(R.mipmap.animation_img1))
-                .q0(iv);
+        ((RequestBuilder) Glide
+                .with(iv)
+                .load(entity.getImgUrl())
+                .placeholder(R.mipmap.animation_img1))
+                .into(iv);
 
         // Must run before updateCollectionIcon, which reads collected.
         checkCollected();

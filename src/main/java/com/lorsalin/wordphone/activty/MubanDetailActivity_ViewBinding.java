@@ -6,39 +6,43 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lorsalin.pptphone.R;
 
 public class MubanDetailActivity_ViewBinding implements Unbinder {
     public MubanDetailActivity_ViewBinding(final MubanDetailActivity target, View source) {
-        target.tvDesc = c.c(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
-        target.iv = c.c(source, R.id.iv, "field 'iv'", ImageView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
         View view;
-        view = c.b(source, R.id.btnBack, "field 'btnBack' and method 'onViewClick'");
-        target.btnBack = c.a(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onViewClick'");
+        target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        view = c.b(source, R.id.btnCollection, "field 'btnCollection' and method 'onViewClick'");
-        target.btnCollection = c.a(view, R.id.btnCollection, "field 'btnCollection'", ImageView.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.btnCollection, "field 'btnCollection' and method 'onViewClick'");
+        target.btnCollection = Utils.castView(view, R.id.btnCollection, "field 'btnCollection'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        view = c.b(source, R.id.btnDownload, "field 'btnDownload' and method 'onViewClick'");
-        target.btnDownload = c.a(view, R.id.btnDownload, "field 'btnDownload'", Button.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.btnDownload, "field 'btnDownload' and method 'onViewClick'");
+        target.btnDownload = Utils.castView(view, R.id.btnDownload, "field 'btnDownload'", Button.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorsalin.pptphone.R;
-import com.lorsalin.wordphone.adapter.MubanAdapter2;
-import com.lorsalin.wordphone.base.BaseActivity;
-import com.lorsalin.wordphone.decoration.GridSpacingItemDecoration;
+import com.lorsalin.pptphone.adapter.ExcelImageAdapter;
+import com.lorsalin.pptphone.base.BaseActivity;
+import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
 import com.lorsalin.wordphone.entity.MubanEntityRsp;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
 import com.rxjava.rxlife.h_2;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class MubanListActivity extends BaseActivity {
     RecyclerView list;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    private MubanAdapter2 adapter;
+    private ExcelImageAdapter adapter;
     private String title;
 
     @Override
@@ -44,12 +44,12 @@ public class MubanListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvTitle.setText(getIntent().getStringExtra("title"));
         // The same "title" extra is both the heading and the categoryItemId sent with the request.
         title = getIntent().getStringExtra("title");
-        adapter=new MubanAdapter2();
-        adapter.y0((adapter, view, position) -> onItemClick(adapter,view,position));
+        adapter=new ExcelImageAdapter();
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter,view,position));
         list.setLayoutManager(new GridLayoutManager(this,2));
         // The span count of 2 here must match the GridLayoutManager's, or the spacing falls out of
         // line.
@@ -58,13 +58,13 @@ public class MubanListActivity extends BaseActivity {
         loadMubanList();
     }
 
-    private void onItemClick(b adapter, View view, int position) {
-        MubanEntityVo item=this.adapter.d0(position);
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        MubanEntityVo item=this.adapter.getItem(position);
         Intent intent=new Intent(this,MubanDetailActivity.class);
-        f_2 gson=new f_2();
+        Gson gson=new Gson();
         // The item travels under "entity" as the String from gson.r, so the detail screen has to
         // read that extra as a string.
-        intent.putExtra("entity",gson.r(item));
+        intent.putExtra("entity",gson.toJson(item));
         startActivity(intent);
     }
 
@@ -76,16 +76,16 @@ public class MubanListActivity extends BaseActivity {
     }
 
     private void onLoadSuccess(MubanEntityRsp r) {
-        hideLoading();
+        dismissLoading();
         List<MubanEntityVo> d=r.getData();
-        adapter.C(d);
+        adapter.addData(d);
     }
 
     /**
      * A failure only closes the loading dialog. No message is shown and the list stays as it was.
      */
     private void onLoadError(Throwable throwable) {
-        hideLoading();
+        dismissLoading();
     }
 
     private void loadMubanList() {

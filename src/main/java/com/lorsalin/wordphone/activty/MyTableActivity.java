@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.wordphone.adapter.TableAdapter;
-import com.lorsalin.wordphone.base.BaseActivity;
-import com.lorsalin.wordphone.decoration.GridSpacingItemDecoration;
+import com.lorsalin.pptphone.base.BaseActivity;
+import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
 import com.lorsalin.wordphone.entity.TableDataEntity;
-import com.lorsalin.wordphone.util.FileUtils;
+import com.lorsalin.pptphone.util.FileUtils;
 
 import java.util.List;
 
@@ -36,17 +36,17 @@ public class MyTableActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         adapter=new TableAdapter();
-        adapter.y0((adapter, view, position) -> onItemClick(adapter,view,position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter,view,position));
         list.setLayoutManager(new GridLayoutManager(this,1));
         list.addItemDecoration(new GridSpacingItemDecoration(1, 10, 10));
         list.setAdapter(adapter);
         loadTableData();
     }
 
-    private void onItemClick(b adapter, View view, int position) {
-        TableDataEntity item=this.adapter.d0(position);
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        TableDataEntity item=this.adapter.getItem(position);
         showItemMenu(item);
     }
 
@@ -69,9 +69,9 @@ public class MyTableActivity extends BaseActivity {
         List<TableDataEntity> items= LitePal.findAll(TableDataEntity.class);
         // An empty result takes the B0 path instead of handing an empty list to C0.
         if (items.size()>0){
-            adapter.C0(items);
+            adapter.setNewInstance(items);
         }else {
-            adapter.B0();
+            adapter.setList(null);
         }
     }
 
@@ -101,7 +101,7 @@ public class MyTableActivity extends BaseActivity {
             item.delete();
             FileUtils.deleteFile(item.getLocalFilePath());
             loadTableData();
-            showTip(list,"删除成功");
+            showSuccessTip(list,"删除成功");
         }
 
     }

@@ -7,20 +7,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.b;
-import com.chad.library.a.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.wordphone.adapter.VideoAdapter;
-import com.lorsalin.wordphone.base.BaseActivity;
-import com.lorsalin.wordphone.decoration.GridSpacingItemDecoration;
+import com.lorsalin.pptphone.base.BaseActivity;
+import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
 import com.lorsalin.wordphone.util.LogUtils;
-import com.lorsalin.wordphone.util.oss.OssVideoManager;
-import com.lorsalin.wordphone.util.oss.VideoEntity;
-import com.qmuiteam.qmui.widget.dialog.k_2;
+import com.lorsalin.wordphone.util.video.OssVideoManager;
+import com.lorsalin.wordphone.util.video.VideoEntity;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import f.c.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -39,7 +39,7 @@ public class OssVideosActivity extends BaseActivity{
     StandardGSYVideoPlayer videoPlayer;
     OrientationUtils orientationUtils;
     private VideoAdapter adapter;
-    private k_2 loadingDialog;
+    private QMUITipDialog loadingDialog;
     private VideoEntity currentItem;
 
     private String tag="";
@@ -49,24 +49,24 @@ public class OssVideosActivity extends BaseActivity{
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tag=getIntent().getStringExtra("tag");
         list.setLayoutManager(new GridLayoutManager(this,1));
         list.addItemDecoration(new GridSpacingItemDecoration(1, 10, 10));
         adapter=new VideoAdapter();
-        adapter.y0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b<?, ?> baseAdapter, View view, int position) {
-                currentItem=adapter.d0(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
+                currentItem=adapter.getItem(position);
                 playVideo();
             }
         });
         list.setAdapter(adapter);
         // The dialog must exist before loadVideoList runs, because that method shows it.
-        k_2.a builder = new k_2.a(this);
-        builder.f(1);
-        builder.g("正在加载");
-        loadingDialog=builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord("正在加载");
+        loadingDialog=builder.create();
         loadVideoList();
     }
 
@@ -87,14 +87,14 @@ public class OssVideosActivity extends BaseActivity{
         loadingDialog.dismiss();
         // A null result only closes the dialog and leaves the list untouched.
         if (r!=null){
-            f_2 t=new f_2();
-            LogUtils.log(t.r(r));
+            Gson t=new Gson();
+            LogUtils.log(t.toJson(r));
             // A non-null result must be a List of VideoEntity. The cast is unchecked.
             List<VideoEntity> data=(List)r;
             sortVideos(data);
-            adapter.C(data);
+            adapter.addData(data);
             // This assumes at least one video. The first one after sorting starts playing at once.
-            currentItem=adapter.d0(0);
+            currentItem=adapter.getItem(0);
             playVideo();
         }
     }

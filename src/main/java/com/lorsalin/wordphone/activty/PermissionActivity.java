@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lorsalin.pptphone.R;
-import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.pptphone.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import f.d.a.b;
@@ -31,9 +31,9 @@ public class PermissionActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.q("权限申请");
-        topBar.m().setOnClickListener(new View.OnClickListener() {
+    protected void initViews() {
+        topBar.setTitle("权限申请");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorsalin.pptphone.R;
-import com.lorsalin.wordphone.adapter.PptThemeAdapter;
-import com.lorsalin.wordphone.base.BaseActivity;
-import com.lorsalin.wordphone.decoration.GridSpacingItemDecoration;
+import com.lorsalin.pptphone.adapter.ThemeImageAdapter;
+import com.lorsalin.pptphone.base.BaseActivity;
+import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
 import com.lorsalin.wordphone.entity.PptThemeRsp;
 import com.rxjava.rxlife.h_2;
 
@@ -31,7 +31,7 @@ public class PptThemeListActivity extends BaseActivity{
     TextView tvTitle;
     @BindView(R.id.list)
     RecyclerView list;
-    private PptThemeAdapter adapter;
+    private ThemeImageAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -39,19 +39,19 @@ public class PptThemeListActivity extends BaseActivity{
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvTitle.setText(getIntent().getStringExtra("title"));
         loadThemes(getIntent().getStringExtra("bannerItemId"));
-        adapter=new PptThemeAdapter();
-        adapter.y0((adapter, view, position) -> onItemClick(adapter,view,position));
+        adapter=new ThemeImageAdapter();
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter,view,position));
         list.setLayoutManager(new GridLayoutManager(this,2));
         list.addItemDecoration(new GridSpacingItemDecoration(2, 10, 10));
         list.setAdapter(adapter);
     }
 
-    private void onItemClick(b adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the goods id of the tapped theme is passed on to ThemeDetailActivity.
-        ThemeDetailActivity.start(this,this.adapter.d0(position).getGoodsId());
+        ThemeDetailActivity.start(this,this.adapter.getItem(position).getGoodsId());
     }
 
     @OnClick({R.id.btnBack})
@@ -81,16 +81,16 @@ public class PptThemeListActivity extends BaseActivity{
     }
 
     private void onLoadSuccess(PptThemeRsp r) {
-        hideLoading();
+        dismissLoading();
         // Only getClassifys from the response data is shown.
-        adapter.B0(r.getData().getClassifys());
+        adapter.setList(r.getData().getClassifys());
     }
 
     /**
      * Unlike success, a failure also shows a message anchored to list.
      */
     private void onLoadError(Throwable throwable) {
-        hideLoading();
-        showMessage(list,"请求失败");
+        dismissLoading();
+        showInfoTip(list,"请求失败");
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lorsalin.pptphone.R;
-import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.pptphone.base.BaseActivity;
 
 public class PrivacyActivity extends BaseActivity {
     @BindView(R.id.webView)
@@ -28,7 +28,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // JavaScript must be enabled for the textModify call below to run.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient(){

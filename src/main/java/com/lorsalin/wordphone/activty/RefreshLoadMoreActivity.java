@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.lorsalin.pptphone.R;
 import com.lorsalin.wordphone.adapter.RefreshAdapter;
-import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.pptphone.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout;
 
@@ -23,11 +23,11 @@ import java.util.List;
  */
 public class RefreshLoadMoreActivity extends BaseActivity {
 
-    @BindView(R.id.mTopBar)
+    @BindView(R.id.topbar)
     QMUITopBarLayout mTopBar;
-    @BindView(R.id.mPullLayout)
+    @BindView(R.id.pull_layout)
     QMUIPullLayout mPullLayout;
-    @BindView(R.id.mRecyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     private RefreshAdapter adapter;
@@ -38,28 +38,28 @@ public class RefreshLoadMoreActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initTopBar();
         initPullLayout();
     }
 
     private void initPullLayout() {
-        mPullLayout.setActionListener(new QMUIPullLayout.b() {
+        mPullLayout.setActionListener(new QMUIPullLayout.ActionListener() {
             @Override
-            public void a(final QMUIPullLayout.g_2 action) {
+            public void onActionTriggered(final QMUIPullLayout.PullAction action) {
                 // Every pull waits 3000 ms before it changes the data.
                 mPullLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // 0x02 leads to refreshData and 0x08 to loadMoreData. Any other value
                         // changes no data.
-                        if (action.n() == 0x02) {
+                        if (action.getPullEdge() == 0x02) {
                             refreshData();
-                        } else if (action.n() == 0x08) {
+                        } else if (action.getPullEdge() == 0x08) {
                             loadMoreData();
                         }
                         // This runs for every action, including the ones that changed no data.
-                        mPullLayout.t(action);
+                        mPullLayout.finishActionRun(action);
                     }
                 }, 3000);
             }
@@ -71,13 +71,13 @@ public class RefreshLoadMoreActivity extends BaseActivity {
     }
 
     private void initTopBar() {
-        mTopBar.m().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mTopBar.q("下拉刷新加载更多");
+        mTopBar.setTitle("下拉刷新加载更多");
     }
 
     private void loadShuffledData() {
@@ -87,7 +87,7 @@ public class RefreshLoadMoreActivity extends BaseActivity {
         }));
         // The starting order differs between launches.
         Collections.shuffle(data);
-        adapter.s0(data);
+        adapter.setNewInstance(data);
     }
 
     private void loadMoreData() {
@@ -98,7 +98,7 @@ public class RefreshLoadMoreActivity extends BaseActivity {
         for (int i = 0; i < 10; i++) {
             data.add("onLoadMore-" + timestamp + "-" + i);
         }
-        adapter.C(data);
+        adapter.addData(data);
     }
 
     private void refreshData() {
@@ -108,7 +108,7 @@ public class RefreshLoadMoreActivity extends BaseActivity {
             data.add("onRefreshData-" + timestamp + "-" + i);
         }
         // New rows go in at position 0, so the list scrolls back to the top to show them.
-        adapter.B(0, data);
+        adapter.addData(0, data);
         mRecyclerView.scrollToPosition(0);
     }
 }

@@ -21,4 +21,8 @@ public class RefreshLoadMoreActivity_ViewBinding implements Unbinder {
     target.mPullLayout = Utils.findRequiredViewAsType(source, R.id.pull_layout, "field 'mPullLayout'", QMUIPullLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

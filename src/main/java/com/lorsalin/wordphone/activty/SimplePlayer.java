@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.lorsalin.pptphone.R;
-import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.pptphone.base.BaseActivity;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -35,7 +35,7 @@ public class SimplePlayer extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         initPlayer();
     }
 
@@ -85,7 +85,7 @@ public class SimplePlayer extends BaseActivity {
     }
 
     @Override
-    protected void handleBack() {
+    protected void doOnBackPressed() {
         // In landscape, back first rotates back through the fullscreen button, which calls
         // resolveByClick. Only a back press outside landscape leaves the screen.
         if (orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -95,7 +95,7 @@ public class SimplePlayer extends BaseActivity {
         }
         //释放所有
         videoPlayer.setVideoAllCallBack(null);
-        super.handleBack();
+        super.doOnBackPressed();
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.bin.david.form.core.SmartTable;
 import com.lorsalin.pptphone.R;
-import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.pptphone.base.BaseActivity;
 import com.lorsalin.wordphone.entity.Form;
 import com.lorsalin.wordphone.entity.TableDataEntity;
 import com.lorsalin.wordphone.util.ExcelExporter;
@@ -31,15 +31,15 @@ import java.io.File;
  */
 public class TableModeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tvSave)
     TextView tvSave;
-    @BindView
+    @BindView(R.id.tvExcelTitle)
     TextView tvExcelTitle;
     private SmartTable<Form> table;
     private Form selectedForm;
-    @BindView
+    @BindView(R.id.edit_query)
     EditText editText;
-    @BindView
+    @BindView(R.id.btnInsert)
     Button btnInsert;
 
     private TableDataEntity entity;
@@ -51,7 +51,7 @@ public class TableModeActivity extends BaseActivity {
      */
     public static void start(Context context, TableDataEntity entity) {
         Intent i = new Intent(context, TableModeActivity.class);
-        i.putExtra("entity", new f.c.c.f_2().r(entity));
+        i.putExtra("entity", new com.google.gson.Gson().toJson(entity));
         context.startActivity(i);
     }
 
@@ -61,12 +61,12 @@ public class TableModeActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         String json = getIntent().getStringExtra("entity");
         // With no entity, a blank table is built and the title comes from a "title" extra. entity
         // stays null, so saving creates a new record.
         if (json != null && json.length() > 0) {
-            entity = (new f.c.c.f_2()).i(json, TableDataEntity.class);
+            entity = (new com.google.gson.Gson()).fromJson(json, TableDataEntity.class);
             title = entity.getTitle();
         } else {
             title = getIntent().getStringExtra("title");
@@ -188,7 +188,7 @@ public class TableModeActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick({R.id.tvSave, R.id.btnBack})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btnBack:
@@ -234,7 +234,7 @@ public class TableModeActivity extends BaseActivity {
                 // the success message.
                 ExcelExporter.preparePath(realPath);
                 ExcelExporter.writeExcel(tableForm, realPath, this);
-                showSuccess(tvExcelTitle, "保存成功");
+                showWarningTip(tvExcelTitle, "保存成功");
                 finish();
             }
             break;

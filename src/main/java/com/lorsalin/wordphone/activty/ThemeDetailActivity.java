@@ -13,16 +13,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.q.j.g_2;
-import com.bumptech.glide.q.k.b;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.lorsalin.pptphone.R;
-import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.pptphone.base.BaseActivity;
 import com.lorsalin.wordphone.entity.DownloadUrlEntity;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
 import com.lorsalin.wordphone.entity.ThemeDataEntity;
 import com.lorsalin.wordphone.entity.ThemeDetailEntityRsp;
-import com.lorsalin.wordphone.util.FileUtils;
+import com.lorsalin.pptphone.util.FileUtils;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
@@ -31,6 +31,8 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import l.f.i.t;
 import l.f.i.v;
@@ -43,11 +45,11 @@ import org.litepal.LitePal;
  * its file. Both actions are recorded as MubanEntityVo rows.
  */
 public class ThemeDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.imageView)
     SubsamplingScaleImageView imageView;
-    @BindView
+    @BindView(R.id.ivCollection)
     ImageView ivCollection;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
     private ThemeDataEntity themeData;
@@ -63,7 +65,7 @@ public class ThemeDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         // The id arrives under "pptid", the key that start writes.
         String id = getIntent().getStringExtra("pptid");
         loadDetail(id);
@@ -81,17 +83,17 @@ public class ThemeDetailActivity extends BaseActivity {
         t request = t.p("https://api.service.example/v1/goods/details");
         request.g("id", id);
         ((f_2) ((v) request).b(ThemeDetailEntityRsp.class).g(h_2.c(this)))
-                .a((h.a.a.e.c<ThemeDetailEntityRsp>) rsp -> {
+                .a((Consumer<ThemeDetailEntityRsp>) rsp -> {
                     onDetailLoaded(rsp);
-                }, (h.a.a.e.c<Throwable>) err -> {
+                }, (Consumer<Throwable>) err -> {
                     onDetailError(err);
                 });
 
     }
 
     private void onDetailError(Throwable err) {
-        hideLoading();
-        showError(imageView, "请求失败");
+        dismissLoading();
+        showInfoTip(imageView, "请求失败");
     }
 
     /**
@@ -99,7 +101,7 @@ public class ThemeDetailActivity extends BaseActivity {
      * check.
      */
     private void onDetailLoaded(ThemeDetailEntityRsp rsp) {
-        hideLoading();
+        dismissLoading();
         themeData = rsp.getData();
         tvTitle.setText(themeData.getTitle());
         loadCover(themeData.getCover().getImgUrl());
@@ -110,18 +112,18 @@ public class ThemeDetailActivity extends BaseActivity {
     }
 
     private void loadCover(String url) {
-        com.bumptech.glide.b.v(this)
-                .t(url)
-                .j0(new g_2<File>() {
+        com.bumptech.glide.Glide.with(this)
+                .download(url)
+                .into(new SimpleTarget<File>() {
                     @Override
-                    public void c(File resource, b<? super File> transition) {
+                    public void onResourceReady(File resource, Transition<? super File> transition) {
                         // Min and max scale are both set to the width-fit scale, so the cover
                         // stays at one scale.
                         imageView.setMinimumScaleType(2);
                         imageView.setMinScale(calcScale(resource));
                         imageView.setMaxScale(calcScale(resource));
-                        imageView.x0(com.davemorrissey.labs.subscaleview.a.m(Uri.fromFile(resource))
-                                , new com.davemorrissey.labs.subscaleview.b(calcScale(resource), new PointF(0, 0), 0));
+                        imageView.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(Uri.fromFile(resource))
+                                , new com.davemorrissey.labs.subscaleview.ImageViewState(calcScale(resource), new PointF(0, 0), 0));
                     }
                 });
 
@@ -203,7 +205,7 @@ public class ThemeDetailActivity extends BaseActivity {
         orientationUtils.resolveByClick();
     }
 
-    @OnClick
+    @OnClick({R.id.viewCollection, R.id.viewDownload})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.viewDownload:
@@ -214,7 +216,7 @@ public class ThemeDetailActivity extends BaseActivity {
                 // uncollecting deletes every collected row for this id.
                 collected = !collected;
                 if (collected) {
-                    showTip(imageView, "收藏成功");
+                    showSuccessTip(imageView, "收藏成功");
                     MubanEntityVo vo = new MubanEntityVo();
                     vo.setTitle(themeData.getTitle());
                     vo.setEntityId(themeData.getId());
@@ -237,17 +239,17 @@ public class ThemeDetailActivity extends BaseActivity {
         t request = t.l("https://api.service.example/v1/down/addr");
         request.g("goodsId", themeData.getId());
         ((f_2) ((w) request).b(DownloadUrlEntity.class).g(h_2.c(this)))
-                .a((h.a.a.e.c<DownloadUrlEntity>) rsp -> {
+                .a((Consumer<DownloadUrlEntity>) rsp -> {
                     onDownloadUrlReceived(rsp);
-                }, (h.a.a.e.c<Throwable>) err -> {
+                }, (Consumer<Throwable>) err -> {
                     onDownloadUrlError(err);
                 });
 
     }
 
     private void onDownloadUrlError(Throwable err) {
-        hideLoading();
-        showError(ivCollection, "下载失败");
+        dismissLoading();
+        showInfoTip(ivCollection, "下载失败");
     }
 
     /**
@@ -264,17 +266,17 @@ public class ThemeDetailActivity extends BaseActivity {
         // Keeps the URL's last path segment with its leading slash, e.g. ".../files/a.pptx"
         // becomes ".../lucky/download/a.pptx".
         final String realPath = directPath + url.substring(url.lastIndexOf("/"), url.length());
-        ((f_2) t.l(url).c(realPath).g(h_2.c(this))).a((h.a.a.e.c<String>) rsp -> {
+        ((f_2) t.l(url).c(realPath).g(h_2.c(this))).a((Consumer<String>) rsp -> {
             saveDownloadedFile(realPath, rsp);
-        }, (h.a.a.e.c<Throwable>) err -> {
+        }, (Consumer<Throwable>) err -> {
             onDownloadError(err);
         });
 
     }
 
     private void onDownloadError(Throwable err) {
-        hideLoading();
-        showError(ivCollection, "下载失败");
+        dismissLoading();
+        showInfoTip(ivCollection, "下载失败");
 
     }
 
@@ -282,7 +284,7 @@ public class ThemeDetailActivity extends BaseActivity {
      * Records the download as a row with downloadFlag 1 and the size of the file at realPath.
      */
     private void saveDownloadedFile(String realPath, String rsp) throws IOException {
-        hideLoading();
+        dismissLoading();
         File f = new File(realPath);
         MubanEntityVo vo = new MubanEntityVo();
         vo.setFileSize(FileUtils.getFileSize(f));
@@ -291,7 +293,7 @@ public class ThemeDetailActivity extends BaseActivity {
         vo.setDownloadFlag(1);
         vo.setEntityId(themeData.getId());
         vo.save();
-        showSuccess(ivCollection, "下载成功");
+        showWarningTip(ivCollection, "下载成功");
     }
 
 

@@ -37,4 +37,8 @@ public class ThemeDetailActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

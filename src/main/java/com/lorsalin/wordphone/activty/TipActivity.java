@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.wordphone.adapter.RefreshAdapter;
-import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.pptphone.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.ArrayList;
@@ -23,14 +23,14 @@ import java.util.List;
  * Lists three demo entries, and tapping one opens the matching Tip_ activity.
  */
 public class TipActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
     private void initTopBar() {
-        topBar.q("弹框提示");
-        topBar.m().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("弹框提示");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -44,7 +44,7 @@ public class TipActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         initTopBar();
         list.setLayoutManager(new LinearLayoutManager(this));
 
@@ -55,10 +55,10 @@ public class TipActivity extends BaseActivity {
         List<String> data = new ArrayList<>();
         data.addAll(Arrays.asList(type));
 
-        b<String, BaseViewHolder> adapter;
+        BaseQuickAdapter<String, BaseViewHolder> adapter;
         adapter = new RefreshAdapter(data);
         // Any position outside 0 to 2 falls through to default and does nothing.
-        adapter.y0((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             Intent i;
             switch (position) {
                 case 0://dialog

@@ -11,8 +11,8 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.wordphone.adapter.CategoryAdapter;
-import com.lorsalin.wordphone.base.BaseActivity;
-import com.lorsalin.wordphone.view.GridSpacingItemDecoration;
+import com.lorsalin.pptphone.base.BaseActivity;
+import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class TypeMoreActivity extends BaseActivity {
     @Override
     protected void initViews() {
         adapter = new CategoryAdapter();
-        adapter.y0((baseAdapter, itemView, position) -> openCategory(baseAdapter, itemView, position));
+        adapter.setOnItemClickListener((baseAdapter, itemView, position) -> openCategory(baseAdapter, itemView, position));
         list.setLayoutManager(new GridLayoutManager(this, 3));
         // The decoration is built with the same column count, 3, as the grid layout manager above.
         list.addItemDecoration(new GridSpacingItemDecoration(3, 10, 10));
@@ -85,7 +85,7 @@ public class TypeMoreActivity extends BaseActivity {
 
         // The adapter gets the same list that openCategory indexes, so titles must stay in step
         // with categoryIds.
-        adapter.B0(categoryTitles);
+        adapter.setList(categoryTitles);
     }
 
     private void openCategory(BaseQuickAdapter baseAdapter, View itemView, int position) {
@@ -97,7 +97,7 @@ public class TypeMoreActivity extends BaseActivity {
     /**
      * Only btnBack is wired to this by the binding, so any call goes back.
      */
-    @OnClick
+    @OnClick(R.id.btnBack)
     public void onViewClick(View view) {
         super.onBackPressed();
     }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lorsalin.pptphone.R;
-import com.lorsalin.wordphone.base.BaseActivity;
+import com.lorsalin.pptphone.base.BaseActivity;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -53,7 +53,7 @@ public class WebViewActivity extends BaseActivity {
         webView.loadUrl(url);
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     public void onViewClick(View view) {
         // Only btnBack is bound to this method, so the default branch does nothing.
         switch (view.getId()) {

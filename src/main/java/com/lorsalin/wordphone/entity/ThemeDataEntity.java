@@ -9,6 +9,10 @@ public class ThemeDataEntity {
     private int id;
     private ThemeInfoEntity info;
     private String title;
+    /**
+     * The theme's own id, kept apart from id for the download request.
+     */
+    private int entityId;
 
     public MubanEntityCover getCover() {
         return cover;
@@ -40,5 +44,13 @@ public class ThemeDataEntity {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public int getEntityId() {
+        return entityId;
+    }
+
+    public void setEntityId(int entityId) {
+        this.entityId = entityId;
     }
 }

@@ -12,7 +12,7 @@ import com.lorsalin.wordphone.activty.CollectionActivity;
 import com.lorsalin.wordphone.activty.DownloadActivity;
 import com.lorsalin.wordphone.activty.FeedbackActivity;
 import com.lorsalin.wordphone.activty.PrivacyActivity;
-import com.lorsalin.wordphone.base.BaseFragment;
+import com.lorsalin.pptphone.base.BaseFragment;
 
 /**
  * "Me" tab: each row opens its own screen when tapped.
@@ -34,7 +34,7 @@ public class MeFragment extends BaseFragment {
     }
 
     @Override
-    protected void onInitView() {}
+    protected void initViews() {}
 
     /**
      * Every id listed here needs a matching click listener in MeFragment_ViewBinding, or taps on

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lorsalin.pptphone.R;
 
@@ -17,45 +17,49 @@ public class MeFragment_ViewBinding implements Unbinder {
     public MeFragment_ViewBinding(MeFragment meFragment, View view) {
         // The message names both the field and the method, because this view carries both a
         // binding and a click handler.
-        View vipView = c.b(view, R.id.layoutVip, "field 'layoutVip' and method 'onViewClick'");
-        meFragment.layoutVip = c.a(vipView, R.id.layoutVip, "field 'layoutVip'", LinearLayout.class);
-        vipView.setOnClickListener(new b() {
+        View vipView = Utils.findRequiredView(view, R.id.layoutVip, "field 'layoutVip' and method 'onViewClick'");
+        meFragment.layoutVip = Utils.castView(vipView, R.id.layoutVip, "field 'layoutVip'", LinearLayout.class);
+        vipView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 meFragment.onViewClick(view);
             }
         });
-        View collectionView = c.b(view, R.id.layoutCollection, "field 'layoutCollection' and method 'onViewClick'");
-        meFragment.layoutCollection = c.a(collectionView, R.id.layoutCollection, "field 'layoutCollection'", LinearLayout.class);
-        collectionView.setOnClickListener(new b() {
+        View collectionView = Utils.findRequiredView(view, R.id.layoutCollection, "field 'layoutCollection' and method 'onViewClick'");
+        meFragment.layoutCollection = Utils.castView(collectionView, R.id.layoutCollection, "field 'layoutCollection'", LinearLayout.class);
+        collectionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 meFragment.onViewClick(view);
             }
         });
-        View downloadView = c.b(view, R.id.layoutDownload, "field 'layoutDownload' and method 'onViewClick'");
-        meFragment.layoutDownload = c.a(downloadView, R.id.layoutDownload, "field 'layoutDownload'", LinearLayout.class);
-        downloadView.setOnClickListener(new b() {
+        View downloadView = Utils.findRequiredView(view, R.id.layoutDownload, "field 'layoutDownload' and method 'onViewClick'");
+        meFragment.layoutDownload = Utils.castView(downloadView, R.id.layoutDownload, "field 'layoutDownload'", LinearLayout.class);
+        downloadView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 meFragment.onViewClick(view);
             }
         });
-        View feedbackView = c.b(view, R.id.layoutFeedback, "field 'layoutFeedback' and method 'onViewClick'");
-        meFragment.layoutFeedback = c.a(feedbackView, R.id.layoutFeedback, "field 'layoutFeedback'", LinearLayout.class);
-        feedbackView.setOnClickListener(new b() {
+        View feedbackView = Utils.findRequiredView(view, R.id.layoutFeedback, "field 'layoutFeedback' and method 'onViewClick'");
+        meFragment.layoutFeedback = Utils.castView(feedbackView, R.id.layoutFeedback, "field 'layoutFeedback'", LinearLayout.class);
+        feedbackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 meFragment.onViewClick(view);
             }
         });
         // Privacy is wired for clicks only; MeFragment declares no field for it, so none is
         // assigned.
-        c.b(view, R.id.layoutPrivacy, "method 'onViewClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(view, R.id.layoutPrivacy, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 meFragment.onViewClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

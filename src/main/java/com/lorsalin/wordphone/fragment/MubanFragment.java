@@ -9,14 +9,14 @@ import butterknife.BindView;
 
 import com.lorsalin.pptphone.R;
 import com.lorsalin.wordphone.activty.PptThemeListActivity;
-import com.lorsalin.wordphone.adapter.MubanAdapter2;
-import com.lorsalin.wordphone.base.BaseFragment;
-import com.lorsalin.wordphone.decoration.GridSpacingItemDecoration;
+import com.lorsalin.pptphone.adapter.ExcelImageAdapter;
+import com.lorsalin.pptphone.base.BaseFragment;
+import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
 import com.lorsalin.wordphone.entity.MubanEntityRsp;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
 import com.rxjava.rxlife.h_2;
 
-import h.a.a.e.c;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import l.f.i.t;
 import l.f.i.w;
@@ -30,7 +30,7 @@ public class MubanFragment extends BaseFragment {
     @BindView(R.id.list)
     RecyclerView list;
 
-    private MubanAdapter2 templateAdapter;
+    private ExcelImageAdapter templateAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -38,11 +38,11 @@ public class MubanFragment extends BaseFragment {
     }
 
     @Override
-    protected void onInitView() {
-        templateAdapter = new MubanAdapter2();
+    protected void initViews() {
+        templateAdapter = new ExcelImageAdapter();
         // The adapter and its listener are created before loadTemplates runs, because the
         // callbacks use templateAdapter.
-        templateAdapter.y0((adapter, view, position) -> openThemeDetail(adapter, view, position));
+        templateAdapter.setOnItemClickListener((adapter, view, position) -> openThemeDetail(adapter, view, position));
 
         list.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // The first argument matches the grid's two columns; if the column count changes, change
@@ -53,8 +53,8 @@ public class MubanFragment extends BaseFragment {
         loadTemplates();
     }
 
-    private void openThemeDetail(com.chad.library.a.a.b adapter, View view, int position) {
-        MubanEntityVo entityVo = templateAdapter.d0(position);
+    private void openThemeDetail(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        MubanEntityVo entityVo = templateAdapter.getItem(position);
         // The id is turned into a String with + "", because start takes text ids.
         PptThemeListActivity.start(getActivity(), entityVo.getId() + "", entityVo.getName());
     }
@@ -64,16 +64,16 @@ public class MubanFragment extends BaseFragment {
      * is always dismissed.
      */
     private void onDataLoaded(MubanEntityRsp responseInfo) {
-        hideLoading();
-        templateAdapter.B0(responseInfo.getData());
+        dismissLoading();
+        templateAdapter.setList(responseInfo.getData());
     }
 
     /**
      * On failure the list keeps whatever it held before; only an error tip is shown.
      */
     private void onLoadError(Throwable exception) {
-        hideLoading();
-        showErrorTip(list, "请求失败");
+        dismissLoading();
+        showInfoTip(list, "请求失败");
     }
 
     /**
@@ -87,8 +87,8 @@ public class MubanFragment extends BaseFragment {
         ((com.rxjava.rxlife.f_2) ((w) request).b(MubanEntityRsp.class)
                 .g(h_2.c(this)))
                 .a(
-                        (c<MubanEntityRsp>) responseInfo -> onDataLoaded(responseInfo),
-                        (c<Throwable>) exception -> onLoadError(exception)
+                        (Consumer<MubanEntityRsp>) responseInfo -> onDataLoaded(responseInfo),
+                        (Consumer<Throwable>) exception -> onLoadError(exception)
                 );
     }
 }

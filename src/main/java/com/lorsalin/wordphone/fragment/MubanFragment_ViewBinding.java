@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lorsalin.pptphone.R;
 
@@ -14,6 +14,10 @@ import com.lorsalin.pptphone.R;
  */
 public class MubanFragment_ViewBinding implements Unbinder {
 	public MubanFragment_ViewBinding(MubanFragment mubanFragment, View source) {
-		mubanFragment.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
+		mubanFragment.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+	}
+
+	@Override
+	public void unbind() {
 	}
 }

@@ -15,16 +15,16 @@ import com.lorsalin.pptphone.R;
 import com.lorsalin.wordphone.activty.CategoryListActivity;
 import com.lorsalin.wordphone.activty.PptThemeListActivity;
 import com.lorsalin.wordphone.activty.TypeMoreActivity;
-import com.lorsalin.wordphone.adapter.MubanAdapter2;
-import com.lorsalin.wordphone.base.BaseFragment;
-import com.lorsalin.wordphone.decoration.GridSpacingItemDecoration;
+import com.lorsalin.pptphone.adapter.ExcelImageAdapter;
+import com.lorsalin.pptphone.base.BaseFragment;
+import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
 import com.lorsalin.wordphone.entity.MubanEntityRsp;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
 import com.rxjava.rxlife.h_2;
 import com.youth.banner.Banner;
 import com.youth.banner.i.a;
 
-import h.a.a.e.c;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class RecommendFragment extends BaseFragment {
     @BindView(R.id.banner)
     Banner banner;
 
-    private MubanAdapter2 templateAdapter;
+    private ExcelImageAdapter templateAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -50,13 +50,13 @@ public class RecommendFragment extends BaseFragment {
     }
 
     @Override
-    protected void onInitView() {
+    protected void initViews() {
         // The banner is set up before the grid and the network request; it uses only the local
         // lists.
         initBanner();
 
-        templateAdapter = new MubanAdapter2();
-        templateAdapter.y0((adapter, view, position) -> onTemplateClick(adapter, view, position));
+        templateAdapter = new ExcelImageAdapter();
+        templateAdapter.setOnItemClickListener((adapter, view, position) -> onTemplateClick(adapter, view, position));
 
         list.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // The leading 2 matches the GridLayoutManager span of 2 above.
@@ -99,7 +99,7 @@ public class RecommendFragment extends BaseFragment {
 
         @Override
         public void e(Context context, Object orgImage, ImageView imageView) {
-            com.bumptech.glide.b.v(getActivity()).s(orgImage).q0(imageView);
+            com.bumptech.glide.Glide.with(getActivity()).load(orgImage).into(imageView);
         }
     }
 
@@ -147,8 +147,8 @@ public class RecommendFragment extends BaseFragment {
         }
     }
 
-    private void onTemplateClick(com.chad.library.a.a.b adapter, View view, int position) {
-        MubanEntityVo entityVo = templateAdapter.d0(position);
+    private void onTemplateClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        MubanEntityVo entityVo = templateAdapter.getItem(position);
         PptThemeListActivity.start(getActivity(), entityVo.getId() + "", entityVo.getName());
     }
 
@@ -165,13 +165,13 @@ public class RecommendFragment extends BaseFragment {
      * Clears the loading indicator before filling the grid; onLoadError also clears it.
      */
     private void onDataLoaded(MubanEntityRsp responseInfo) {
-        hideLoading();
-        templateAdapter.B0(responseInfo.getData());
+        dismissLoading();
+        templateAdapter.setList(responseInfo.getData());
     }
 
     private void onLoadError(Throwable exception) {
-        hideLoading();
-        showErrorTip(list, "请求失败");
+        dismissLoading();
+        showInfoTip(list, "请求失败");
     }
 
     /**
@@ -184,8 +184,8 @@ public class RecommendFragment extends BaseFragment {
         ((com.rxjava.rxlife.f_2) request.b(MubanEntityRsp.class)
                 .g(h_2.c(this)))
                 .a(
-                        (c<MubanEntityRsp>) responseInfo -> onDataLoaded(responseInfo),
-                        (c<Throwable>) exception -> onLoadError(exception)
+                        (Consumer<MubanEntityRsp>) responseInfo -> onDataLoaded(responseInfo),
+                        (Consumer<Throwable>) exception -> onLoadError(exception)
                 );
     }
 }

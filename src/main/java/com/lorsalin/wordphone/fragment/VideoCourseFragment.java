@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.wordphone.activty.SimplePlayer;
 import com.lorsalin.wordphone.adapter.VideoListAdapter;
-import com.lorsalin.wordphone.base.BaseFragment;
+import com.lorsalin.pptphone.base.BaseFragment;
 import com.lorsalin.wordphone.util.LogUtils;
 import com.lorsalin.wordphone.util.video.OssVideoManager;
 import com.lorsalin.wordphone.util.video.VideoEntity;
@@ -25,7 +25,7 @@ import java.util.List;
 public class VideoCourseFragment extends BaseFragment {
 
     /**
-     * The groups are never cleared, so a second listing would add to the entries already held.
+     * classifyVideos clears the groups first, as the listing runs again each time the view is made.
      */
     private ArrayList<VideoEntity> group1Videos = new ArrayList<>();
     private ArrayList<VideoEntity> group2Videos = new ArrayList<>();
@@ -72,7 +72,7 @@ public class VideoCourseFragment extends BaseFragment {
     }
 
     private void handleVideoData(Object data) {
-        hideLoading();
+        dismissLoading();
         // A null result only hides the loading indicator and leaves every row empty.
         if(data != null) {
             LogUtils.log(new Gson().toJson(data));
@@ -88,6 +88,13 @@ public class VideoCourseFragment extends BaseFragment {
     }
 
     private void classifyVideos(List<VideoEntity> videos) {
+        group1Videos.clear();
+        group2Videos.clear();
+        group3Videos.clear();
+        group4Videos.clear();
+        group5Videos.clear();
+        group6Videos.clear();
+        group7Videos.clear();
 
         // Thumbnails are assigned by position in the listing, not by row: the video at index i
         // gets images[i]. This array has 31 entries, so the listing must hold at most 31 videos.
@@ -240,7 +247,7 @@ public class VideoCourseFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // Loading starts here, so the rows stay empty until the listing returns.
         loadVideos();
     }
