@@ -36,6 +36,14 @@ public final class TestSupport {
             }
         }
         System.setProperty("app.api.base", server.baseUrl());
+        // An answer to a request an earlier test left in flight would land in this test's main
+        // looper (for a screen that is gone): let such answers arrive, then drop them.
+        try {
+            Thread.sleep(150);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper().getQueue()).reset();
         return server;
     }
 

@@ -177,6 +177,14 @@ public class VideoCourseFragment extends BaseFragment {
      * Gives each video a cover and sorts it into a row. The rows are then bound to the lists.
      */
     private void classifyVideos(List<VideoItem> videos) {
+        // The listing runs again each time the view is made, so the rows start empty.
+        videosGroup1.clear();
+        videosGroup2.clear();
+        videosGroup3.clear();
+        videosGroup4.clear();
+        videosGroup5.clear();
+        videosGroup6.clear();
+        videosGroup7.clear();
         String[] coverUrls = new String[] {
                 "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fimage.biaobaiju.com%2Fuploads%2F20180917%2F22%2F1537194569-UCYnjEusBk.jpg&refer=http%3A%2F%2Fimage.biaobaiju.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1611239261&t=8cca02e91d77d34e168e152c5630822a",
                 "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fbpic.ooopic.com%2F15%2F63%2F82%2F15638262-ab044c212fb43719b63824b0a5061875.jpg&refer=http%3A%2F%2Fbpic.ooopic.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1611239611&t=df719a13e635adbcf3613782ff0ae3f8",
