@@ -1,19 +1,19 @@
 package com.lorsalin.pptphone;
 
-import static com.lorsalin.wordphone.BrowseTest.assertStarted;
-import static com.lorsalin.wordphone.BrowseTest.click;
+import static com.lorsalin.pptphone.TestSupport.assertStarted;
+import static com.lorsalin.pptphone.TestSupport.click;
+import static com.lorsalin.pptphone.TestSupport.dialogTexts;
+import static com.lorsalin.pptphone.TestSupport.start;
+import static com.lorsalin.pptphone.TestSupport.tap;
 import static com.lorsalin.wordphone.BrowseTest.count;
-import static com.lorsalin.wordphone.BrowseTest.dialogTexts;
 import static com.lorsalin.wordphone.BrowseTest.filled;
 import static com.lorsalin.wordphone.BrowseTest.page;
-import static com.lorsalin.wordphone.BrowseTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -28,17 +28,12 @@ import com.lorsalin.wordphone.activty.PptThemeListActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,32 +42,7 @@ import standin.StandInServer;
 /** Issue 4: browsing templates in pptphone's main screen, its category list and its all-categories grid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
-public class PptBrowseTest {
-    private final List<ActivityController<?>> built = new ArrayList<>();
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : built) {
-            c.pause().stop().destroy();
-        }
-        TestSupport.server();
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        if (intent != null) {
-            assertEquals(cls.getName(), intent.getComponent().getClassName());
-        }
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        built.add(c);
-        return c.get();
-    }
-
+public class PptBrowseTest extends AppTestCase {
     private static String title(Activity activity) {
         return ((QMUITopBarLayout) activity.findViewById(R.id.topbar)).getTitleView().getText().toString();
     }
@@ -130,7 +100,7 @@ public class PptBrowseTest {
     public void categoryListShowsItsCategoryAndOpensDetail() {
         MainActivity main = start(MainActivity.class, null);
         CategoryListActivity.start(main, "13", "教育培训");
-        CategoryListActivity category = start(CategoryListActivity.class, TestSupport.nextStarted());
+        CategoryListActivity category = start(TestSupport.nextStarted(), CategoryListActivity.class);
         RecyclerView list = filled(category.getWindow().getDecorView());
         String sent = server.requestLog().stream().filter(s -> s.startsWith("GET /v1/goods/lists")).reduce((a, b) -> b).get();
         assertTrue(sent, sent.contains("categoryId=1&") && sent.contains("num=20") && sent.contains("page=1")
@@ -146,7 +116,7 @@ public class PptBrowseTest {
         MainActivity main = start(MainActivity.class, null);
         RecyclerView grid = filled(page(main, RecommendFragment.class));
         click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutMore));
-        TypeMoreActivity more = start(TypeMoreActivity.class, TestSupport.nextStarted());
+        TypeMoreActivity more = start(TestSupport.nextStarted(), TypeMoreActivity.class);
         RecyclerView list = filled(more.getWindow().getDecorView());
         assertEquals("热门分类", title(more));
         assertEquals(33, count(list));
@@ -162,7 +132,7 @@ public class PptBrowseTest {
         stopped.stop();
         MainActivity main = start(MainActivity.class, null);
         CategoryListActivity.start(main, "3", "商业计划书");
-        start(CategoryListActivity.class, TestSupport.nextStarted());
+        start(TestSupport.nextStarted(), CategoryListActivity.class);
         // main screen (recommend + template tab) and category list: three failure tips
         TestSupport.idleUntil(() -> dialogTexts().stream().filter("请求失败"::equals).count() == 3);
         assertFalse(dialogTexts().contains("正在加载"));

@@ -29,13 +29,10 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,7 +43,7 @@ import java.util.List;
 
 /** Issue 3: pptphone's MainActivity: its tabs, the start-up dialog, storage permission and ad flow. */
 @RunWith(RobolectricTestRunner.class)
-public class PptMainActivityTest {
+public class PptMainActivityTest extends AppTestCase {
     private static final String[] STORAGE = {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private static final int G = PackageManager.PERMISSION_GRANTED;
@@ -68,26 +65,15 @@ public class PptMainActivityTest {
         }
     }
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        TestSupport.server();
-    }
-
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started) {
-            c.destroy();
-        }
         AdState.adDisabled = false;
     }
 
     private <T extends MainActivity> T start(Class<T> cls) {
-        ActivityController<T> c = Robolectric.buildActivity(cls).setup();
-        started.add(c);
+        T a = TestSupport.start(cls, null);
         shadowOf(Looper.getMainLooper()).idle();
-        return c.get();
+        return a;
     }
 
     private static AlertDialog adDialog() {
@@ -221,9 +207,7 @@ public class PptMainActivityTest {
         Probe main = start(Probe.class);
         // the detail screen prepares its own dialog ad on start: main has not prepared one
         Intent intent = new Intent(main, ThemeDetailActivity.class).putExtra("pptid", "1001");
-        ActivityController<ThemeDetailActivity> c = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup();
-        started.add(c);
-        ThemeDetailActivity detail = c.get();
+        ThemeDetailActivity detail = TestSupport.start(ThemeDetailActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, main.dialogClosed);
 

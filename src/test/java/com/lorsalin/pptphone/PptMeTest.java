@@ -1,5 +1,8 @@
 package com.lorsalin.pptphone;
 
+import static com.lorsalin.pptphone.TestSupport.build;
+import static com.lorsalin.pptphone.TestSupport.click;
+import static com.lorsalin.pptphone.TestSupport.tapFirst;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,15 +35,11 @@ import com.lorsalin.wordphone.entity.MubanEntityVo;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -50,48 +49,7 @@ import java.nio.file.Files;
 
 /** Issue 6, pptphone: the Me tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
-public class PptMeTest {
-
-    private static final java.util.List<ActivityController<?>> BUILT = new java.util.ArrayList<>();
-
-    @Before
-    public void setUp() {
-        TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
-
-    /** Closes every activity built here, so none stays registered on EventBus for later tests. */
-    public static void closeAll() {
-        for (ActivityController<?> c : BUILT) {
-            c.close();
-        }
-        BUILT.clear();
-    }
-
-    public static <T extends Activity> ActivityController<T> build(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        BUILT.add(c);
-        return c.setup();
-    }
-
-    /** Starts the activity the intent names, as the system would. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T launch(Intent intent) {
-        try {
-            return build((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    public static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class PptMeTest extends AppTestCase {
 
     /** Selects the Me tab and waits for the course tab beside it to get its videos (the answer must not outlive the test). */
     public static void selectMeTab(Activity main) {
@@ -141,11 +99,6 @@ public class PptMeTest {
         Files.write(file.toPath(), new byte[1536]);
         row("年终总结", 0, 1, file.getPath(), 1536);
         return file;
-    }
-
-    public static void tapFirst(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        click(list.findViewHolderForAdapterPosition(0).itemView);
     }
 
     public static class AdCount {

@@ -1,5 +1,9 @@
 package com.lorsalin.pptphone;
 
+import static com.lorsalin.pptphone.TestSupport.click;
+import static com.lorsalin.pptphone.TestSupport.rows;
+import static com.lorsalin.pptphone.TestSupport.start;
+import static com.lorsalin.pptphone.TestSupport.tip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -26,79 +29,34 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
-
-import standin.StandInServer;
 
 /** Issue 5, pptphone's ThemeDetailActivity: detail, collect, download (ad + permission), back. */
 @RunWith(RobolectricTestRunner.class)
-public class PptThemeDetailTest {
+public class PptThemeDetailTest extends AppTestCase {
     private static final String TITLE = "扁平化商业计划书PPT模板";
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
-    private final List<ActivityController<?>> built = new ArrayList<>();
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : built) {
-            c.pause().stop().destroy();
-        }
-        TestSupport.server();
-    }
-
-    private <T extends Activity> T build(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        built.add(c);
-        return c.get();
-    }
-
     /** Opened as CategoryListActivity / CollectionActivity open it: "pptid" extra. */
     private ThemeDetailActivity open(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity.class);
         intent.putExtra("pptid", id);
-        ThemeDetailActivity a = build(ThemeDetailActivity.class, intent);
+        ThemeDetailActivity a = start(ThemeDetailActivity.class, intent);
         if (!id.startsWith("9")) {
             TestSupport.idleUntil(() -> TITLE.equals(((TextView) a.findViewById(R.id.tvTitle)).getText().toString()));
         }
         return a;
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static int icon(Activity a) {
         return shadowOf(((ImageView) a.findViewById(R.id.ivCollection)).getBackground()).getCreatedFromResId();
-    }
-
-    private static List<String> tip() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return TestSupport.texts(d.getWindow().getDecorView());
-    }
-
-    private static List<MubanEntityVo> rows() {
-        return LitePal.findAll(MubanEntityVo.class);
     }
 
     @Test
@@ -132,7 +90,7 @@ public class PptThemeDetailTest {
 
         // reopened, the screen shows the stored state; the collection screen lists it
         assertEquals(R.mipmap.collection_icon, icon(open("1004")));
-        CollectionActivity list = build(CollectionActivity.class, new Intent());
+        CollectionActivity list = start(CollectionActivity.class, new Intent());
         RecyclerView rv = list.findViewById(R.id.list);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(TestSupport.texts(rv).contains(TITLE));

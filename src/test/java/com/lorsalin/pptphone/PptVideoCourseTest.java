@@ -24,11 +24,8 @@ import com.lorsalin.pptphone.fragment.VideoCourseFragment;
 import com.lorsalin.pptphone.util.video.VideoItem;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,24 +37,11 @@ import standin.StandInServer;
 
 /** Issue 7: pptphone's course tab (second main screen): rows by group, and a tap plays after the ad. */
 @RunWith(RobolectricTestRunner.class)
-public class PptVideoCourseTest {
-    private StandInServer server;
+public class PptVideoCourseTest extends AppTestCase {
     private ActivityController<MainActivity> controller;
 
-    @Before
-    public void setUp() {
-        server = TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.destroy();
-        }
-    }
-
     private View openCourses() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = TestSupport.build(MainActivity.class, null);
         openCourseTab(controller.get());
         return fragment(controller.get(), VideoCourseFragment.class).getView();
     }

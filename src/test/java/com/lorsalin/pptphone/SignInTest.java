@@ -1,10 +1,10 @@
 package com.lorsalin.pptphone;
 
-import static com.lorsalin.pptphone.PptMeTest.build;
-import static com.lorsalin.pptphone.PptMeTest.click;
-import static com.lorsalin.pptphone.PptMeTest.launch;
 import static com.lorsalin.pptphone.PptMeTest.meTab;
 import static com.lorsalin.pptphone.PptMeTest.started;
+import static com.lorsalin.pptphone.TestSupport.build;
+import static com.lorsalin.pptphone.TestSupport.click;
+import static com.lorsalin.pptphone.TestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,8 +22,6 @@ import com.lorsalin.pptphone.loginAndVip.ui.UserActivity;
 import com.lorsalin.pptphone.loginAndVip.ui.VipActivity;
 import com.lorsalin.pptphone.util.UserSession;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 6: the sign-in and VIP stand-in, reached from pptphone's Me tab. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-
-    @Before
-    public void setUp() {
-        TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        PptMeTest.closeAll();
-    }
+public class SignInTest extends AppTestCase {
 
     private static String name(View meRoot) {
         return ((TextView) meRoot.findViewById(R.id.username)).getText().toString();
@@ -56,7 +44,7 @@ public class SignInTest {
     /** Clicks a Me-tab row, opens the screen it started as the system would. */
     private static <T extends Activity> T open(View meRoot, int id) {
         click(meRoot.findViewById(id));
-        return launch(TestSupport.nextStarted());
+        return start(null, TestSupport.nextStarted());
     }
 
     private static void signIn(LoginMiddleActivity login, String name) {
@@ -95,7 +83,7 @@ public class SignInTest {
     public void signingInForVipGoesOnToVipWhichAnswersUnpaid() {
         View root = meTab(build(MainActivity.class, null).get()).getView();
         signIn(open(root, R.id.vipCenter), "小红");
-        VipActivity vip = launch(TestSupport.nextStarted());
+        VipActivity vip = start(null, TestSupport.nextStarted());
         TextView state = vip.findViewById(R.id.tvVipState);
         assertEquals("小红：非VIP会员", state.getText().toString());
         click(vip.findViewById(R.id.btnBuy));

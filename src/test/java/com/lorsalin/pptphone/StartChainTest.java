@@ -25,7 +25,6 @@ import com.lorsalin.wordphone.fragment.RecommendFragment;
 import com.lorsalin.wordphone.fragment.VideoCourseFragment;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -38,12 +37,7 @@ import java.time.Duration;
 
 /** Issue 2: the app starts, asks for agreement once, and reaches wordphone's main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class StartChainTest {
-
-    @Before
-    public void setUp() {
-        TestSupport.server();
-    }
+public class StartChainTest extends AppTestCase {
 
     @Test
     public void appStartRunsItsInitializers() {

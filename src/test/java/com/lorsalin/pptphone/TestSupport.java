@@ -1,8 +1,10 @@
 package com.lorsalin.pptphone;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -10,18 +12,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorsalin.wordphone.entity.MubanEntityVo;
+
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** Shared test plumbing: the stand-in server on loopback, waiting on the main looper, reading screens. */
+/**
+ * Shared test plumbing: the stand-in server on loopback, building activities (closed after each
+ * test by {@link AppTestCase}), waiting on the main looper, tapping, reading screens.
+ */
 public final class TestSupport {
     private static StandInServer server;
+    private static final List<ActivityController<?>> BUILT = new ArrayList<>();
 
     private TestSupport() {
     }
@@ -102,5 +116,90 @@ public final class TestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Builds and sets up the activity; {@link #closeAll()} closes it after the test. */
+    public static <T extends Activity> ActivityController<T> build(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        BUILT.add(c);
+        return c.setup();
+    }
+
+    /** Builds the activity cls (or, when cls is null, the one the intent names) as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        try {
+            Class<T> c = cls != null ? cls : (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return build(c, intent).get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Checks that the intent names cls, then builds it. */
+    public static <T extends Activity> T start(Intent intent, Class<T> cls) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    /** Closes every activity built here, so none stays registered (e.g. on EventBus) for later tests. */
+    public static void closeAll() {
+        for (ActivityController<?> c : BUILT) {
+            c.close();
+        }
+        BUILT.clear();
+    }
+
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    public static void tap(RecyclerView list, int position) {
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    public static void tapFirst(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(list, 0);
+    }
+
+    /** Checks the next started activity: its class, its id extra under key and (if not null) its title. */
+    public static void assertStarted(Class<?> cls, String key, String id, String title) {
+        Intent next = nextStarted();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getStringExtra(key));
+        if (title != null) {
+            assertEquals(title, next.getStringExtra("title"));
+        }
+    }
+
+    /** Texts of the dialogs showing now. */
+    public static List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                out.addAll(texts(d.getWindow().getDecorView()));
+            }
+        }
+        return out;
+    }
+
+    /** Texts of the latest dialog (the tip a screen showed last). */
+    public static List<String> tip() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** The stored template rows (collections, downloads). */
+    public static List<MubanEntityVo> rows() {
+        return LitePal.findAll(MubanEntityVo.class);
     }
 }

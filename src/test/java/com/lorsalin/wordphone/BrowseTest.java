@@ -1,13 +1,16 @@
 package com.lorsalin.wordphone;
 
+import static com.lorsalin.pptphone.TestSupport.assertStarted;
+import static com.lorsalin.pptphone.TestSupport.click;
+import static com.lorsalin.pptphone.TestSupport.dialogTexts;
+import static com.lorsalin.pptphone.TestSupport.start;
+import static com.lorsalin.pptphone.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorsalin.pptphone.AppTestCase;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.TestSupport;
 import com.lorsalin.wordphone.activty.CategoryListActivity;
@@ -26,54 +30,20 @@ import com.lorsalin.wordphone.fragment.MubanFragment;
 import com.lorsalin.wordphone.fragment.RecommendFragment;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import standin.StandInServer;
 
 /** Issue 4: browsing templates in wordphone's main screen, theme list, category list and all categories. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-public class BrowseTest {
-    private final List<ActivityController<?>> built = new ArrayList<>();
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : built) {
-            c.pause().stop().destroy();
-        }
-        TestSupport.server();
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        built.add(c);
-        return c.get();
-    }
-
-    private <T extends Activity> T start(Intent intent, Class<T> cls) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return start(cls, intent);
-    }
-
+public class BrowseTest extends AppTestCase {
     public static View page(FragmentActivity activity, Class<? extends Fragment> cls) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.getClass() == cls) {
@@ -93,36 +63,6 @@ public class BrowseTest {
 
     public static int count(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
-    public static void tap(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void assertStarted(Class<?> cls, String key, String id, String title) {
-        Intent next = TestSupport.nextStarted();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        assertEquals(id, next.getStringExtra(key));
-        if (title != null) {
-            assertEquals(title, next.getStringExtra("title"));
-        }
-    }
-
-    /** Texts of the dialogs showing now. */
-    public static List<String> dialogTexts() {
-        List<String> out = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                out.addAll(TestSupport.texts(d.getWindow().getDecorView()));
-            }
-        }
-        return out;
     }
 
     @Test

@@ -1,15 +1,14 @@
 package com.lorsalin.wordphone;
 
+import static com.lorsalin.pptphone.TestSupport.idle;
+import static com.lorsalin.pptphone.TestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorsalin.pptphone.AppTestCase;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.TestSupport;
 import com.lorsalin.wordphone.activty.AdapterTestActivity;
@@ -31,57 +31,19 @@ import com.lorsalin.wordphone.activty.Adapter_SectionQuickUseActivity;
 import com.lorsalin.wordphone.activty.HttpTestActivity;
 import com.lorsalin.wordphone.activty.RefreshLoadMoreActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Issue 10: the HTTP demo, the four adapter demos and refresh / load more. */
 @RunWith(RobolectricTestRunner.class)
-public class DemoScreensTest {
-
-    @Before
-    public void setUp() {
-        TestSupport.server();
-    }
-
-    private final List<ActivityController<?>> built = new ArrayList<>();
-
-    /** Builds the activity the intent names (or cls) as the system would; destroyed after the test. */
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        try {
-            Class<T> c = cls != null ? cls : (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
-            built.add(controller);
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.server(); // the failure test points the app at a closed port
-        for (ActivityController<?> controller : built) {
-            controller.destroy();
-        }
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
+public class DemoScreensTest extends AppTestCase {
 
     private static List<String> listTexts(Activity activity, int listId) {
         idle(50);

@@ -1,11 +1,11 @@
 package com.lorsalin.wordphone;
 
-import static com.lorsalin.pptphone.PptMeTest.build;
-import static com.lorsalin.pptphone.PptMeTest.click;
-import static com.lorsalin.pptphone.PptMeTest.launch;
 import static com.lorsalin.pptphone.PptMeTest.downloaded;
 import static com.lorsalin.pptphone.PptMeTest.row;
-import static com.lorsalin.pptphone.PptMeTest.tapFirst;
+import static com.lorsalin.pptphone.TestSupport.build;
+import static com.lorsalin.pptphone.TestSupport.click;
+import static com.lorsalin.pptphone.TestSupport.start;
+import static com.lorsalin.pptphone.TestSupport.tapFirst;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorsalin.pptphone.AppTestCase;
 import com.lorsalin.pptphone.PptMeTest;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.TestSupport;
@@ -36,8 +37,6 @@ import com.lorsalin.wordphone.activty.WebViewActivity;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
 import com.lorsalin.wordphone.fragment.MeFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -52,17 +51,7 @@ import java.nio.charset.StandardCharsets;
 
 /** Issue 6, wordphone: the Me tab and its screens; PrivacyActivity for both versions. */
 @RunWith(RobolectricTestRunner.class)
-public class MeTest {
-
-    @Before
-    public void setUp() {
-        TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        PptMeTest.closeAll();
-    }
+public class MeTest extends AppTestCase {
 
     private static View meTab() {
         MainActivity main = build(MainActivity.class, null).get();
@@ -163,7 +152,7 @@ public class MeTest {
 
     /** Opens PrivacyActivity with the intent, finishes the page load, returns its WebView's shadow. */
     private static ShadowWebView privacy(Intent intent, String title) {
-        PrivacyActivity activity = launch(intent);
+        PrivacyActivity activity = start(null, intent);
         assertEquals(title, ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
         WebView web = activity.findViewById(R.id.webView);
         ShadowWebView shadow = shadowOf(web);

@@ -1,76 +1,48 @@
 package com.lorsalin.wordphone;
 
+import static com.lorsalin.pptphone.TestSupport.click;
+import static com.lorsalin.pptphone.TestSupport.rows;
+import static com.lorsalin.pptphone.TestSupport.start;
+import static com.lorsalin.pptphone.TestSupport.tip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.lorsalin.pptphone.AppTestCase;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.TestSupport;
 import com.lorsalin.wordphone.activty.MubanDetailActivity;
 import com.lorsalin.wordphone.activty.MubanListActivity;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
-
-import standin.StandInServer;
 
 /** Issue 8: MubanListActivity (a category's templates) and MubanDetailActivity (collect, download). */
 @RunWith(RobolectricTestRunner.class)
-public class MubanTest {
+public class MubanTest extends AppTestCase {
     private static final String CATEGORY = "述职报告";
-    private final List<ActivityController<?>> built = new ArrayList<>();
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : built) {
-            c.pause().stop().destroy();
-        }
-        TestSupport.server();
-    }
-
-    private <T extends Activity> T build(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        built.add(c);
-        return c.get();
-    }
-
     private MubanListActivity openList() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MubanListActivity.class);
         intent.putExtra("title", CATEGORY);
-        return build(MubanListActivity.class, intent);
+        return start(MubanListActivity.class, intent);
     }
 
     /** The detail screen as the list opens it: the tapped template as the "entity" JSON extra. */
@@ -80,24 +52,11 @@ public class MubanTest {
         list.getChildAt(0).performClick();
         Intent next = TestSupport.nextStarted();
         assertEquals(MubanDetailActivity.class.getName(), next.getComponent().getClassName());
-        return build(MubanDetailActivity.class, next);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return start(MubanDetailActivity.class, next);
     }
 
     private static int icon(Activity a) {
         return shadowOf(((ImageView) a.findViewById(R.id.btnCollection)).getBackground()).getCreatedFromResId();
-    }
-
-    private static List<String> tip() {
-        return TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    private static List<MubanEntityVo> rows() {
-        return LitePal.findAll(MubanEntityVo.class);
     }
 
     private static File downloaded() {
@@ -129,12 +88,11 @@ public class MubanTest {
     }
 
     @Test
-    public void failedListRequestClosesLoadingAndLeavesGridEmpty() {
+    public void failedListRequestShowsTipAndLeavesGridEmpty() {
         System.setProperty("app.api.base", "http://127.0.0.1:1");
         MubanListActivity a = openList();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(TestSupport.texts(loading.getWindow().getDecorView()).contains("加载中"));
-        TestSupport.idleUntil(() -> !loading.isShowing());
+        TestSupport.idleUntil(() -> TestSupport.tip().contains("请求失败"));
+        assertFalse(TestSupport.dialogTexts().contains("加载中"));
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.list)).getAdapter().getItemCount());
     }
 

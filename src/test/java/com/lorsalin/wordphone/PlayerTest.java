@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorsalin.pptphone.AppTestCase;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.TestSupport;
 import com.lorsalin.wordphone.activty.OssVideosActivity;
@@ -25,11 +26,8 @@ import com.lorsalin.wordphone.util.video.VideoEntity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,31 +40,14 @@ import standin.StandInServer;
 
 /** Issue 7: the player screen (SimplePlayer) and the OSS video list (OssVideosActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerTest {
+public class PlayerTest extends AppTestCase {
     private static final String TITLE = "6.3.图片美化.mp4";
-
-    private StandInServer server;
-    private ActivityController<?> controller;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.destroy();
-        }
-    }
 
     /** SimplePlayer with the extras SimplePlayer.start puts (title, url), as the course tabs start it. */
     private ActivityController<SimplePlayer> player() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimplePlayer.class)
                 .putExtra("title", TITLE).putExtra("url", server.baseUrl() + "/video/PPT/" + TITLE);
-        ActivityController<SimplePlayer> c = Robolectric.buildActivity(SimplePlayer.class, intent).setup();
-        controller = c;
-        return c;
+        return TestSupport.build(SimplePlayer.class, intent);
     }
 
     private static StandardGSYVideoPlayer view(Activity activity) {
@@ -108,8 +89,7 @@ public class PlayerTest {
 
     private OssVideosActivity ossVideos() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OssVideosActivity.class).putExtra("tag", "video/PPT");
-        ActivityController<OssVideosActivity> c = Robolectric.buildActivity(OssVideosActivity.class, intent).setup();
-        controller = c;
+        ActivityController<OssVideosActivity> c = TestSupport.build(OssVideosActivity.class, intent);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof QMUITipDialog);
         TestSupport.idleUntil(() -> !loading.isShowing());

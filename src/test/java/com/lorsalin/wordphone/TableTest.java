@@ -1,11 +1,12 @@
 package com.lorsalin.wordphone;
 
+import static com.lorsalin.pptphone.TestSupport.build;
+import static com.lorsalin.pptphone.TestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bin.david.form.core.SmartTable;
+import com.lorsalin.pptphone.AppTestCase;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.TestSupport;
 import com.lorsalin.wordphone.activty.MyTableActivity;
@@ -27,12 +29,10 @@ import com.lorsalin.wordphone.entity.TableDataEntity;
 
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -41,42 +41,18 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Issue 9: editing, saving and reopening a table; the stored tables' open / share / delete menu. */
 @RunWith(RobolectricTestRunner.class)
-public class TableTest {
+public class TableTest extends AppTestCase {
     private File excelDir;
 
     @Before
     public void setUp() {
-        TestSupport.server();
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath());
         excelDir = new File(downloads, "lucky/excel");
-    }
-
-    private final List<ActivityController<?>> built = new ArrayList<>();
-
-    /** Builds the activity the intent names (or cls) as the system would; destroyed after the test. */
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        try {
-            Class<T> c = cls != null ? cls : (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
-            built.add(controller);
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @After
-    public void destroyBuilt() {
-        for (ActivityController<?> controller : built) {
-            controller.destroy();
-        }
     }
 
     private static Form[][] cells(TableModeActivity activity) {
@@ -149,8 +125,7 @@ public class TableTest {
 
     @Test
     public void listReloadsOnResumeAndOpenShowsSameCellsAndUpdatesRow() throws Exception {
-        ActivityController<MyTableActivity> tables = Robolectric.buildActivity(MyTableActivity.class).setup();
-        built.add(tables);
+        ActivityController<MyTableActivity> tables = build(MyTableActivity.class, null);
         RecyclerView list = tables.get().findViewById(R.id.list);
         assertEquals(0, list.getAdapter().getItemCount());
         TableModeActivity first = newTable("周报");

@@ -1,5 +1,9 @@
 package com.lorsalin.wordphone;
 
+import static com.lorsalin.pptphone.TestSupport.click;
+import static com.lorsalin.pptphone.TestSupport.rows;
+import static com.lorsalin.pptphone.TestSupport.start;
+import static com.lorsalin.pptphone.TestSupport.tip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,13 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.lorsalin.pptphone.AppTestCase;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.TestSupport;
 import com.lorsalin.wordphone.activty.CollectionActivity;
@@ -21,75 +25,30 @@ import com.lorsalin.wordphone.activty.ThemeDetailActivity;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-
-import standin.StandInServer;
 
 /** Issue 5, wordphone's ThemeDetailActivity: detail, collect, download (no ad, no permission step). */
 @RunWith(RobolectricTestRunner.class)
-public class ThemeDetailTest {
+public class ThemeDetailTest extends AppTestCase {
     private static final String TITLE = "科技感简历招聘PPT模板";
-    private final List<ActivityController<?>> built = new ArrayList<>();
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : built) {
-            c.pause().stop().destroy();
-        }
-        TestSupport.server();
-    }
-
-    private <T extends Activity> T build(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        built.add(c);
-        return c.get();
-    }
-
     /** Opened as PptThemeListActivity / CategoryListActivity / CollectionActivity open it: "pptid". */
     private ThemeDetailActivity open(String id, boolean loads) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity.class);
         intent.putExtra("pptid", id);
-        ThemeDetailActivity a = build(ThemeDetailActivity.class, intent);
+        ThemeDetailActivity a = start(ThemeDetailActivity.class, intent);
         if (loads) {
             TestSupport.idleUntil(() -> TITLE.equals(((TextView) a.findViewById(R.id.tvTitle)).getText().toString()));
         }
         return a;
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static int icon(Activity a) {
         return shadowOf(((ImageView) a.findViewById(R.id.ivCollection)).getBackground()).getCreatedFromResId();
-    }
-
-    private static List<String> tip() {
-        return TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    private static List<MubanEntityVo> rows() {
-        return LitePal.findAll(MubanEntityVo.class);
     }
 
     @Test
@@ -121,7 +80,7 @@ public class ThemeDetailTest {
         assertEquals(1003, rows().get(0).getEntityId());
 
         assertEquals(R.mipmap.collection_icon, icon(open("1003", true)));
-        RecyclerView list = build(CollectionActivity.class, new Intent()).findViewById(R.id.list);
+        RecyclerView list = start(CollectionActivity.class, new Intent()).findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(TestSupport.texts(list).contains(TITLE));
 

@@ -1,5 +1,7 @@
 package com.lorsalin.wordphone;
 
+import static com.lorsalin.pptphone.TestSupport.idle;
+import static com.lorsalin.pptphone.TestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorsalin.pptphone.AppTestCase;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.TestSupport;
 import com.lorsalin.wordphone.activty.PermissionActivity;
@@ -25,59 +27,22 @@ import com.lorsalin.wordphone.activty.Tip_BottomSheetActivity;
 import com.lorsalin.wordphone.activty.Tip_DialogActivity;
 import com.lorsalin.wordphone.activty.Tip_TipActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** Issue 10: the tip demos (QMUI dialog, bottom sheet, tip dialog) and the permission demo. */
 @RunWith(RobolectricTestRunner.class)
-public class TipAndPermissionDemoTest {
+public class TipAndPermissionDemoTest extends AppTestCase {
     private static final String AUDIO = "android.permission.RECORD_AUDIO";
     private static final String[] CALENDAR = {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"};
-
-    @Before
-    public void setUp() {
-        TestSupport.server();
-    }
-
-    private final List<ActivityController<?>> built = new ArrayList<>();
-
-    /** Builds the activity the intent names (or cls) as the system would; destroyed after the test. */
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        try {
-            Class<T> c = cls != null ? cls : (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
-            built.add(controller);
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @After
-    public void destroyBuilt() {
-        for (ActivityController<?> controller : built) {
-            controller.destroy();
-        }
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
     private static void tapRow(Activity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.list);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.lorsalin.pptphone.AppTestCase;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.TestSupport;
 import com.lorsalin.wordphone.activty.SimplePlayer;
@@ -26,13 +27,9 @@ import com.lorsalin.wordphone.util.video.VideoEntity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -44,7 +41,7 @@ import standin.StandInServer;
 
 /** Issue 7: wordphone's course tab (teaching) lists the bucket's videos in seven rows and plays a tapped one. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoCourseTest {
+public class VideoCourseTest extends AppTestCase {
     /** The rows the listing of video/PPT gives: row N holds the names whose second part is N (15.8 is in none). */
     public static final List<List<String>> ROWS = Arrays.asList(
             Arrays.asList("1.1.认识PPT界面", "2.1.新建与保存演示文稿"),
@@ -55,21 +52,6 @@ public class VideoCourseTest {
             Arrays.asList("11.6.切换效果", "12.6.动画入门"),
             Arrays.asList("13.7.演讲者视图", "14.7.导出PDF与视频"));
     public static final int[] LISTS = {R.id.list1, R.id.list2, R.id.list3, R.id.list4, R.id.list5, R.id.list6, R.id.list7};
-
-    private StandInServer server;
-    private ActivityController<MainActivity> controller;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.destroy();
-        }
-    }
 
     /** Opens the course tab (index 2) of a main screen; returns its loading dialog once it has closed. */
     public static Dialog openCourseTab(FragmentActivity activity) {
@@ -123,8 +105,7 @@ public class VideoCourseTest {
     }
 
     private MainActivity start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        return controller.get();
+        return TestSupport.start(MainActivity.class, null);
     }
 
     @Test

@@ -82,10 +82,11 @@ public class MubanListActivity extends BaseActivity {
     }
 
     /**
-     * A failure only closes the loading dialog. No message is shown and the list stays as it was.
+     * A failure closes the loading dialog and shows the failure tip; the list stays as it was.
      */
     private void onLoadError(Throwable throwable) {
         dismissLoading();
+        showInfoTip(list, "请求失败");
     }
 
     private void loadMubanList() {
