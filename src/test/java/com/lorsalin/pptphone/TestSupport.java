@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorsalin.pptphone.util.ToolsInitializer;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
 
 import org.litepal.LitePal;
@@ -144,6 +145,8 @@ public final class TestSupport {
 
     /** Closes every activity built here, so none stays registered (e.g. on EventBus) for later tests. */
     public static void closeAll() {
+        // Let the requests still running answer while their screens are there.
+        idleUntil(() -> ToolsInitializer.getClient().dispatcher().runningCallsCount() == 0);
         for (ActivityController<?> c : BUILT) {
             c.close();
         }
