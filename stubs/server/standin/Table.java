@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.NoSuchElementException;
 
 /**
  * One tab-separated data file of the stand-in server: the first line names the columns, each
@@ -40,13 +41,13 @@ final class Table {
         return new Table(rows);
     }
 
-    /** The first row whose column has the value, or null. */
+    /** The first row whose column has the value; NoSuchElementException (the server's 404) if none has. */
     Map<String, String> find(String column, String value) {
         for (Map<String, String> row : rows) {
             if (row.get(column).equals(value)) {
                 return row;
             }
         }
-        return null;
+        throw new NoSuchElementException(column + " " + value);
     }
 }
