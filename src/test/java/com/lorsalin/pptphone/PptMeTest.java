@@ -15,7 +15,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -41,7 +40,6 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -88,12 +86,7 @@ public class PptMeTest extends AppTestCase {
 
     /** A downloaded file where the FileProvider may hand it out, stored as a row with downloadFlag 1. */
     public static File downloaded() throws Exception {
-        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath());
-        // FileProvider caches its roots per authority in a static map, which outlives this test's folders
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        File downloads = TestSupport.shareableDownloads();
         File file = new File(downloads, "lucky/t.pptx");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[1536]);
