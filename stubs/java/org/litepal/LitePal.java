@@ -121,7 +121,7 @@ public class LitePal {
             createTables(db);
         }
 
-        /** Creates each mapped table that is absent and adds the columns a table lacks. */
+        /** Creates each mapped table that is absent. */
         private void createTables(SQLiteDatabase db) {
             for (String className : config.mappings) {
                 Class<?> modelClass;
@@ -140,21 +140,6 @@ public class LitePal {
                     }
                 }
                 db.execSQL(sql.append(")").toString());
-                List<String> existing = new ArrayList<>();
-                Cursor cursor = db.rawQuery("pragma table_info(\"" + table + "\")", null);
-                try {
-                    while (cursor.moveToNext()) {
-                        existing.add(cursor.getString(cursor.getColumnIndexOrThrow("name")).toLowerCase());
-                    }
-                } finally {
-                    cursor.close();
-                }
-                for (Field field : fields) {
-                    if (!DataHandler.isIdField(field) && !existing.contains(field.getName().toLowerCase())) {
-                        db.execSQL("alter table \"" + table + "\" add column \"" + field.getName() + "\" "
-                                + DataHandler.columnType(field.getType()));
-                    }
-                }
             }
         }
     }
