@@ -3,7 +3,8 @@
 // org.litepal.LitePal and DataHandler). As in LitePal: save() inserts a new row (then the model's
 // id field and its saved state hold the row id) or writes all fields of a saved one; updateAll
 // writes the fields whose values differ from a new instance's to the rows matching the conditions;
-// delete() removes the saved row.
+// delete() removes the saved row; clearSavedState() makes the model unsaved, so its next save()
+// inserts a new row.
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -59,6 +60,11 @@ public class LitePalSupport {
                 new String[]{String.valueOf(baseObjId)});
         baseObjId = 0;
         return rows;
+    }
+
+    /** Forgets the saved row: the next save() inserts this model as a new row. */
+    public void clearSavedState() {
+        baseObjId = 0;
     }
 
     /**

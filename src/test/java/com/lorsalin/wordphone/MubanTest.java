@@ -115,6 +115,17 @@ public class MubanTest extends AppTestCase {
     }
 
     @Test
+    public void collectAgainAfterRemovingStoresRow() {
+        MubanDetailActivity a = openDetail();
+        click(a, R.id.btnCollection);
+        click(a, R.id.btnCollection);
+        click(a, R.id.btnCollection);
+        assertEquals(R.mipmap.collection_icon, icon(a));
+        assertEquals(1, rows().size());
+        assertEquals(1, rows().get(0).getCollectionFlag());
+    }
+
+    @Test
     public void downloadStoresFileAndRow() {
         MubanDetailActivity a = openDetail();
         click(a, R.id.btnDownload);

@@ -188,6 +188,8 @@ public class MubanDetailActivity extends BaseActivity {
                     // clearing the flag. A row that also had downloadFlag 1 leaves the download
                     // list as well.
                     LitePal.deleteAll(MubanEntityVo.class, "entityId=" + entity.getEntityId() + " and collectionFlag=1");
+                    // Its row is gone, so the next save() (collect or download) stores a new one.
+                    entity.clearSavedState();
                 }
                 updateCollectionIcon();
                 break;
