@@ -31,9 +31,10 @@ import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
 /**
- * Stand-in for the servers the app talks to (the template content API, the OSS video bucket and
- * the two demo APIs of HttpTestActivity), on the JDK's HTTP server on a loopback port. Every answer
- * is computed from the data files in stubs/server/data and the parameters the app sends, and holds
+ * Stand-in for the servers the app talks to (the template content API, the OSS video bucket, the
+ * two demo APIs of HttpTestActivity and the image hosts the code names), on the JDK's HTTP server
+ * on a loopback port. Every answer is computed from the data files in stubs/server/data and the
+ * parameters the app sends (an image from its address), and holds
  * the fields the app reads. URLs in the answers (covers, downloads, videos) point back at this
  * server; a request for a row that is not in the data gets 404.
  * <p>
@@ -191,6 +192,10 @@ public final class StandInServer {
             // /media/goods-<id>.mp4, the videoAddr of the goods' details
             String id = segments[1].substring(6, segments[1].length() - 4);
             send(exchange, 200, "video/mp4", mp4(goods.find("id", id).get("title")));
+        } else if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith("fmt=jpeg")) {
+            // an image at the code's own addresses (banner slides, course covers): a PNG of one
+            // colour computed from the address, so each address has its own
+            send(exchange, 200, "image/png", Png.solid(160, 120, path.hashCode() & 0xFFFFFF));
         } else {
             // /<key>: an object of the OSS bucket
             String key = ossObjects.find("key", path.substring(1)).get("key");

@@ -11,8 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -101,6 +104,15 @@ public class BrowseTest extends AppTestCase {
         assertEquals(TypeMoreActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
         click(root.findViewById(R.id.tvMore));
         assertEquals(TypeMoreActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void bannerSlideShowsItsImageFromTheServer() {
+        View root = page(start(MainActivity.class, null), RecommendFragment.class);
+        ViewGroup slides = (ViewGroup) ((ViewGroup) root.findViewById(R.id.banner)).getChildAt(0);
+        ImageView slide = (ImageView) slides.getChildAt(1);
+        TestSupport.idleUntil(() -> slide.getDrawable() instanceof BitmapDrawable);
+        assertTrue(server.requestLog().contains("GET /banners/banner2.png"));
     }
 
     @Test

@@ -2,14 +2,21 @@ package com.lorsalin.pptphone.util;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+
+import java.io.InputStream;
+
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Builds the one OkHttpClient the app's requests go through (RxHttp and the video listings). When
- * the system property app.api.base is set (for example http://127.0.0.1:43125), every request is
- * sent to that base with its path and query kept; unset, requests go where the code says.
+ * Builds the one OkHttpClient the app's requests go through (RxHttp, the video listings and, once
+ * init has a context, Glide's image loads). When the system property app.api.base is set (for
+ * example http://127.0.0.1:43125), every request is sent to that base with its path and query
+ * kept; unset, requests go where the code says.
  */
 public class ToolsInitializer {
     public static final String API_BASE_PROPERTY = "app.api.base";
@@ -20,6 +27,9 @@ public class ToolsInitializer {
         client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> chain.proceed(rebase(chain.request())))
                 .build();
+        if (context != null) {
+            Glide.get(context).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
+        }
     }
 
     /**
