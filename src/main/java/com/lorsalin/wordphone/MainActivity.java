@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_main;
+        return R.layout.wp_activity_main;
     }
 
     @Override

@@ -196,6 +196,7 @@ public class PptMeTest extends AppTestCase {
     public void feedbackSubmitShowsItsTipAndClears() {
         FeedbackActivity activity = build(FeedbackActivity.class, null).get();
         EditText content = activity.findViewById(R.id.etContent);
+        assertNull(activity.findViewById(R.id.etTel));
         content.setText("很好用");
         click(activity.findViewById(R.id.btnSubmit));
         assertTrue(TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功"));

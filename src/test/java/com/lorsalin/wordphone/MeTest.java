@@ -75,6 +75,7 @@ public class MeTest extends AppTestCase {
     @Test
     public void meTabRowsOpenTheirScreensAndVipRowDoesNothing() {
         View root = meTab();
+        assertEquals("[开通会员, 我的收藏, 我的下载, 意见反馈, 隐私政策]", TestSupport.texts(root).toString());
         assertEquals(CollectionActivity.class.getName(), clicked(root, R.id.layoutCollection).getComponent().getClassName());
         assertEquals(DownloadActivity.class.getName(), clicked(root, R.id.layoutDownload).getComponent().getClassName());
         assertEquals(FeedbackActivity.class.getName(), clicked(root, R.id.layoutFeedback).getComponent().getClassName());

@@ -65,7 +65,7 @@ public class CategoryListActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.ppt_theme_list_ui;
+        return R.layout.wp_ppt_theme_list_ui;
     }
 
     private MubanAdapter adapter;

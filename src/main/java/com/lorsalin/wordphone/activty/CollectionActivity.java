@@ -36,7 +36,7 @@ public class CollectionActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_collection;
+        return R.layout.wp_activity_collection;
     }
 
     @Override

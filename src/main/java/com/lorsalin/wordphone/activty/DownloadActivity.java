@@ -38,7 +38,7 @@ public class DownloadActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_download;
+        return R.layout.wp_activity_download;
     }
 
     @Override

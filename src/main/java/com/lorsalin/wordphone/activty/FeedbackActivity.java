@@ -20,7 +20,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_feedback;
+        return R.layout.wp_activity_feedback;
     }
 
     @Override

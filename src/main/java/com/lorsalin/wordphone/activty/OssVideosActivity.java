@@ -45,7 +45,7 @@ public class OssVideosActivity extends BaseActivity{
     private String tag="";
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_adapter_test_ui;
+        return R.layout.activity_oss_videos;
     }
 
     @Override

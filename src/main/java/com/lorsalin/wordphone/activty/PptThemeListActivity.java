@@ -35,7 +35,7 @@ public class PptThemeListActivity extends BaseActivity{
 
     @Override
     protected int getLayoutId() {
-        return R.layout.ppt_theme_list_ui;
+        return R.layout.wp_ppt_theme_list_ui;
     }
 
     @Override

@@ -61,7 +61,7 @@ public class ThemeDetailActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.theme_detail_ui;
+        return R.layout.wp_theme_detail_ui;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class TypeMoreActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.type_more_ui;
+        return R.layout.wp_type_more_ui;
     }
 
     @Override

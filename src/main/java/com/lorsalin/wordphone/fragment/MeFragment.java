@@ -30,7 +30,7 @@ public class MeFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_me_ui;
+        return R.layout.wp_fragment_me_ui;
     }
 
     @Override

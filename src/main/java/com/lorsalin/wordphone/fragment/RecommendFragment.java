@@ -46,7 +46,7 @@ public class RecommendFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_recommend_ui;
+        return R.layout.wp_fragment_recommend_ui;
     }
 
     @Override
