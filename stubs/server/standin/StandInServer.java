@@ -222,19 +222,17 @@ public final class StandInServer {
 
     /**
      * Goods (templates) filtered by what the app sends: categoryId = the catalogue (1 PPT, 3 Word);
-     * startGold = a category id, 0 meaning any (the app sends the category there); categoryItemId =
-     * a category's title, the unfilled placeholder "%@" meaning any; search = text in the goods'
-     * title (empty: any). Then order, page, num. [{id,name,title,cover}]
+     * categoryItemId = a category's id or title, the unfilled placeholder "%@" meaning any (the last
+     * one sent counts); search = text in the goods' title (empty: any); the data has no prices, so
+     * startGold and endGold filter nothing. Then order, page, num. [{id,name,title,cover}]
      */
     private JsonArray goodsLists(Map<String, String> params) {
         String categoryId = param(params, "categoryId");
-        String startGold = param(params, "startGold");
         String categoryItem = param(params, "categoryItemId");
         String search = param(params, "search");
         List<Map<String, String>> rows = filter(goods.rows,
                 row -> row.get("categoryId").equals(categoryId),
-                row -> startGold.equals("0") || row.get("categoryItemId").equals(startGold),
-                row -> categoryItem.equals("%@")
+                row -> categoryItem.equals("%@") || row.get("categoryItemId").equals(categoryItem)
                         || categories.find("id", row.get("categoryItemId")).get("title").equals(categoryItem),
                 row -> row.get("title").contains(search));
         JsonArray data = new JsonArray();

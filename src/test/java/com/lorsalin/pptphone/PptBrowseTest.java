@@ -104,7 +104,7 @@ public class PptBrowseTest extends AppTestCase {
         RecyclerView list = filled(category.getWindow().getDecorView());
         String sent = server.requestLog().stream().filter(s -> s.startsWith("GET /v1/goods/lists")).reduce((a, b) -> b).get();
         assertTrue(sent, sent.contains("categoryId=1&") && sent.contains("num=20") && sent.contains("page=1")
-                && sent.contains("startGold=13") && sent.contains("search=%E6%95%99%E8%82%B2%E5%9F%B9%E8%AE%AD"));
+                && sent.contains("categoryItemId=13") && sent.contains("search=%E6%95%99%E8%82%B2%E5%9F%B9%E8%AE%AD"));
         assertEquals("教育培训", title(category));
         assertEquals(Arrays.asList("蓝色教育培训PPT模板", "科技感教育培训PPT模板", "清新教育培训PPT模板"), TestSupport.texts(list));
         tap(list, 1);

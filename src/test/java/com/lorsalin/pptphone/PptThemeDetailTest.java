@@ -74,8 +74,15 @@ public class PptThemeDetailTest extends AppTestCase {
 
     @Test
     public void failedDetailRequestShowsTip() {
-        open("999999");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        ThemeDetailActivity a = open("999999");
         TestSupport.idleUntil(() -> tip().contains("请求失败"));
+        int sent = server.requestLog().size();
+        // with no details, collect and download do nothing
+        click(a, R.id.viewCollection);
+        click(a, R.id.viewDownload);
+        assertEquals(sent, server.requestLog().size());
+        assertTrue(rows().isEmpty());
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.lorsalin.pptphone;
 import static com.lorsalin.wordphone.VideoCourseTest.LISTS;
 import static com.lorsalin.wordphone.VideoCourseTest.ROWS;
 import static com.lorsalin.wordphone.VideoCourseTest.fragment;
+import static com.lorsalin.wordphone.VideoCourseTest.leaveBeforeTheListingAnswers;
 import static com.lorsalin.wordphone.VideoCourseTest.openCourseTab;
 import static com.lorsalin.wordphone.VideoCourseTest.row;
+import static com.lorsalin.wordphone.VideoCourseTest.serverWithMoreVideos;
 import static com.lorsalin.wordphone.VideoCourseTest.startedPlayer;
 import static com.lorsalin.wordphone.VideoCourseTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -75,6 +77,18 @@ public class PptVideoCourseTest extends AppTestCase {
         for (int n = 0; n < 7; n++) {
             assertEquals(ROWS.get(n), row(root, LISTS[n]));
         }
+    }
+
+    @Test
+    public void moreVideosThanCoversStillFillTheRows() throws Exception {
+        StandInServer more = serverWithMoreVideos();
+        assertEquals(19, row(openCourses(), R.id.list1).size());
+        more.stop();
+    }
+
+    @Test
+    public void leavingBeforeTheListingAnswersIsNoCrash() throws Exception {
+        leaveBeforeTheListingAnswers(MainActivity.class);
     }
 
     @Test

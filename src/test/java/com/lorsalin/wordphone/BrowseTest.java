@@ -150,7 +150,7 @@ public class BrowseTest extends AppTestCase {
         RecyclerView list = filled(category.getWindow().getDecorView());
         String sent = server.requestLog().stream().filter(s -> s.startsWith("GET /v1/goods/lists")).reduce((a, b) -> b).get();
         assertTrue(sent, sent.contains("categoryId=1&") && sent.contains("num=20") && sent.contains("page=1")
-                && sent.contains("startGold=3") && sent.contains("search=%E5%95%86%E4%B8%9A%E8%AE%A1%E5%88%92%E4%B9%A6"));
+                && sent.contains("categoryItemId=3") && sent.contains("search=%E5%95%86%E4%B8%9A%E8%AE%A1%E5%88%92%E4%B9%A6"));
         assertTrue(TestSupport.texts(category.findViewById(R.id.tvTitle)).contains("商业计划书"));
         // 23 templates in category 3: the first page of 20
         assertEquals(20, count(list));

@@ -65,8 +65,14 @@ public class ThemeDetailTest extends AppTestCase {
 
     @Test
     public void failedDetailRequestShowsTip() {
-        open("999999", false);
+        ThemeDetailActivity a = open("999999", false);
         TestSupport.idleUntil(() -> tip().contains("请求失败"));
+        int sent = server.requestLog().size();
+        // with no details, collect and download do nothing
+        click(a, R.id.viewCollection);
+        click(a, R.id.viewDownload);
+        assertEquals(sent, server.requestLog().size());
+        assertTrue(rows().isEmpty());
     }
 
     @Test

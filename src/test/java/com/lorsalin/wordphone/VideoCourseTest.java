@@ -21,20 +21,34 @@ import androidx.fragment.app.FragmentActivity;
 import com.lorsalin.pptphone.AppTestCase;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.TestSupport;
+import com.lorsalin.pptphone.util.ToolsInitializer;
 import com.lorsalin.wordphone.activty.SimplePlayer;
 import com.lorsalin.wordphone.fragment.VideoCourseFragment;
 import com.lorsalin.wordphone.util.video.VideoEntity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.stream.Stream;
 
 import standin.StandInServer;
 
@@ -104,6 +118,50 @@ public class VideoCourseTest extends AppTestCase {
         return null;
     }
 
+    /** Points the app at a second stand-in server whose bucket holds 17 more videos in row 1 (32 under video/PPT). */
+    public static StandInServer serverWithMoreVideos() throws IOException {
+        Path data = Files.createTempDirectory("standin");
+        try (Stream<Path> files = Files.list(Paths.get("stubs/server/data"))) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Files.copy(f, data.resolve(f.getFileName()));
+            }
+        }
+        for (int n = 16; n <= 32; n++) {
+            Files.write(data.resolve("oss_objects.tsv"), ("video/PPT/" + n + ".1.更多" + n + ".mp4\n").getBytes(StandardCharsets.UTF_8),
+                    StandardOpenOption.APPEND);
+        }
+        System.setProperty("standin.data", data.toString());
+        StandInServer more = StandInServer.start();
+        System.clearProperty("standin.data");
+        System.setProperty("app.api.base", more.baseUrl());
+        return more;
+    }
+
+    /** Opens the course tab of a new main screen and closes the screen before the listing answers; then it answers. */
+    public static void leaveBeforeTheListingAnswers(Class<? extends FragmentActivity> main) throws IOException {
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.createContext("/", exchange -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        slow.start();
+        System.setProperty("app.api.base", "http://127.0.0.1:" + slow.getAddress().getPort());
+        ActivityController<? extends FragmentActivity> c = Robolectric.buildActivity(main).setup();
+        ((QMUITabSegment) c.get().findViewById(R.id.tabs)).selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        c.pause().stop().destroy();
+        left.countDown();
+        TestSupport.idleUntil(() -> ToolsInitializer.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        slow.stop(0);
+    }
+
     private MainActivity start() {
         return TestSupport.start(MainActivity.class, null);
     }
@@ -125,6 +183,20 @@ public class VideoCourseTest extends AppTestCase {
         // every shown video has a cover of its own
         assertEquals(14, covers.stream().filter(c -> c.startsWith("https://")).distinct().count());
         assertTrue(server.requestLog().contains("GET /?prefix=video%2FPPT"));
+    }
+
+    @Test
+    public void moreVideosThanCoversStillFillTheRows() throws Exception {
+        StandInServer more = serverWithMoreVideos();
+        MainActivity activity = start();
+        openCourseTab(activity);
+        assertEquals(19, row(fragment(activity, VideoCourseFragment.class).getView(), R.id.list1).size());
+        more.stop();
+    }
+
+    @Test
+    public void leavingBeforeTheListingAnswersIsNoCrash() throws Exception {
+        leaveBeforeTheListingAnswers(MainActivity.class);
     }
 
     @Test

@@ -72,7 +72,7 @@ public class CategoryListActivity extends BaseActivity {
         showLoading("正在加载");
         r getRequest = r.n("https://api.mycat.sousui.cn/v1/goods/lists?bannerItemId=&categoryId=1&categoryItemId=%@&endGold=&goodsColor=&num=20&order=recommendTime&page=1");
         getRequest.h("search", title);
-        getRequest.h("startGold", id);
+        getRequest.h("categoryItemId", id);
         ((f_2) ((u) getRequest).b(MubanEntityRsp.class)
                 .g(h_2.c(this)))
                 .a((io.reactivex.rxjava3.functions.Consumer<MubanEntityRsp>) CategoryListActivity.this::onListLoaded, (io.reactivex.rxjava3.functions.Consumer<Throwable>) CategoryListActivity.this::onListError);

@@ -107,6 +107,10 @@ public class ThemeDetailActivity extends BaseActivity {
 
     @OnClick({R.id.viewCollection, R.id.viewDownload})
     public void onViewClick(View view) {
+        // Until the details have loaded, there is nothing to collect or download.
+        if (themeData == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.viewCollection:
                 // The flag is flipped first, so the branch below tests the new state: true saves a

@@ -165,7 +165,7 @@ public abstract class BaseActivity extends b {
     }
 
     public void showLoading(String text) {
-        loadingDialog = null;
+        dismissLoading();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
         builder.setTipWord(text);

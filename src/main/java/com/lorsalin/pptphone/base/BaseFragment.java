@@ -100,7 +100,7 @@ public abstract class BaseFragment extends c {
     }
 
     public void showLoading(String text) {
-        loadingDialog = null;
+        dismissLoading();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(1);
         builder.setTipWord(text);

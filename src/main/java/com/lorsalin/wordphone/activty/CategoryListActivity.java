@@ -74,9 +74,9 @@ public class CategoryListActivity extends BaseActivity {
         showLoading("正在加载");
         t request = t.l("https://api.mycat.sousui.cn/v1/goods/lists?bannerItemId=&categoryId=1&categoryItemId=%@&endGold=&goodsColor=&num=20&order=recommendTime&page=1");
         request.g("search", search);
-        // bannerItemId is sent under the "startGold" key. The bannerItemId parameter in the URL
-        // itself stays empty.
-        request.g("startGold", bannerItemId);
+        // bannerItemId is sent under the "categoryItemId" key, after the URL's unfilled "%@". The
+        // bannerItemId parameter in the URL itself stays empty.
+        request.g("categoryItemId", bannerItemId);
         ((f_2) ((w) request).b(MubanEntityRsp.class).g(h_2.c(this)))
                 .a(
                         (Consumer<MubanEntityRsp>) mubanEntityRsp -> showThemes(mubanEntityRsp),

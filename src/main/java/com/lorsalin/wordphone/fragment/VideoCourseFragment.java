@@ -67,8 +67,10 @@ public class VideoCourseFragment extends BaseFragment {
 
     private void onDataReceived(Object data) {
         // Views may only be changed on the UI thread, so the result is handed to it before any
-        // list is touched.
-        getActivity().runOnUiThread(() -> handleVideoData(data));
+        // list is touched. A result that arrives after the fragment has left its activity is dropped.
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> handleVideoData(data));
+        }
     }
 
     private void handleVideoData(Object data) {
@@ -97,7 +99,7 @@ public class VideoCourseFragment extends BaseFragment {
         group7Videos.clear();
 
         // Thumbnails are assigned by position in the listing, not by row: the video at index i
-        // gets images[i]. This array has 31 entries, so the listing must hold at most 31 videos.
+        // gets images[i]. This array has 31 entries; the 32nd video starts again at images[0].
         String[] images= {
                 "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fimage.biaobaiju.com%2Fuploads%2F20180917%2F22%2F1537194569-UCYnjEusBk.jpg&refer=http%3A%2F%2Fimage.biaobaiju.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1611239261&t=8cca02e91d77d34e168e152c5630822a",
                 "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fbpic.ooopic.com%2F15%2F63%2F82%2F15638262-ab044c212fb43719b63824b0a5061875.jpg&refer=http%3A%2F%2Fbpic.ooopic.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1611239611&t=df719a13e635adbcf3613782ff0ae3f8",
@@ -133,12 +135,12 @@ public class VideoCourseFragment extends BaseFragment {
 
         };
 
-        // i counts every video, including those that land in no row, so the thumbnail index always
-        // equals the list position.
+        // i counts every video, including those that land in no row, so the thumbnail follows the
+        // list position.
         int i=0;
         for(VideoEntity v : videos) {
 
-            v.setImageUrl(images[i]);
+            v.setImageUrl(images[i % images.length]);
 
             // the part after the first dot of the name selects the row
             String name = v.getName();
