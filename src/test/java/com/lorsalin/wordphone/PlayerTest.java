@@ -88,7 +88,11 @@ public class PlayerTest extends AppTestCase {
     }
 
     private OssVideosActivity ossVideos() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OssVideosActivity.class).putExtra("tag", "video/PPT");
+        return ossVideos("video/PPT");
+    }
+
+    private OssVideosActivity ossVideos(String tag) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OssVideosActivity.class).putExtra("tag", tag);
         ActivityController<OssVideosActivity> c = TestSupport.build(OssVideosActivity.class, intent);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof QMUITipDialog);
@@ -137,6 +141,13 @@ public class PlayerTest extends AppTestCase {
         assertEquals(server.baseUrl() + "/video/PPT/3.2.文字排版基础.mp4", video.getUrl());
         assertEquals("3.2.文字排版基础", video.getTitleTextView().getText().toString());
         assertTrue(video.isPlaying());
+    }
+
+    @Test
+    public void ossVideosOfAnEmptyPrefixListsAndPlaysNothing() {
+        OssVideosActivity activity = ossVideos("video/None");
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.list)).getAdapter().getItemCount());
+        assertNull(view(activity).getUrl());
     }
 
     @Test

@@ -35,9 +35,12 @@ public class LauncherActivity extends Activity {
             return;
         }
 
-        // The no-argument Handler posts to the main thread's looper, since onCreate runs there.
+        // The no-argument Handler posts to the main thread's looper, since onCreate runs there. Back
+        // within the second finishes the splash, and then the main screen is not opened.
         new Handler().postDelayed(() -> {
-            startMainDelayed();
+            if (!isFinishing()) {
+                startMainDelayed();
+            }
         },1000);
     }
 }

@@ -93,9 +93,11 @@ public class OssVideosActivity extends BaseActivity{
             List<VideoEntity> data=(List)r;
             sortVideos(data);
             adapter.addData(data);
-            // This assumes at least one video. The first one after sorting starts playing at once.
-            currentItem=adapter.getItem(0);
-            playVideo();
+            // The first video after sorting starts playing at once; an empty listing plays nothing.
+            if (!data.isEmpty()) {
+                currentItem=adapter.getItem(0);
+                playVideo();
+            }
         }
     }
 
@@ -132,7 +134,10 @@ public class OssVideosActivity extends BaseActivity{
         videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
         videoPlayer.getBackButton().setVisibility(View.VISIBLE);
 
-        //外部辅助的旋转，帮助全屏
+        //外部辅助的旋转，帮助全屏 (the helper of the video played before lets go first)
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(this, videoPlayer);
         videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
