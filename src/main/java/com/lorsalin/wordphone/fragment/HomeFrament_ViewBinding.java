@@ -17,4 +17,8 @@ public class HomeFrament_ViewBinding implements Unbinder {
 		target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
 		target.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
 	}
+
+	@Override
+	public void unbind() {
+	}
 }

@@ -62,14 +62,17 @@ public class RecyclerViewFragment extends BaseFragment {
 
     private void onLoadFailed(Throwable e) {
         loadingDialog.dismiss();
+        // A failed bottom pull gives its page back, so the next one asks for it again.
+        if (loadingMore) {
+            page = "" + (Integer.parseInt(page) - 1);
+        }
         showToast("请求失败");
     }
 
     private void loadNextPage() {
         loadingMore = true;
         // The page advances before the request is sent, e.g. "3" becomes "4"; null restarts at
-        // "1". If the request fails, the value stays advanced, so the next bottom pull asks for
-        // the page after the failed one.
+        // "1". If the request fails, onLoadFailed steps it back.
         page = "" + (page == null ? "1" : Integer.parseInt(page) + 1);
         requestPage(page, categoryItemId);
     }
@@ -84,7 +87,9 @@ public class RecyclerViewFragment extends BaseFragment {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getContext());
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(message);
-        builder.create().show();
+        QMUITipDialog tip = builder.create();
+        tip.show();
+        list.postDelayed(tip::dismiss, 1000);
     }
 
     private void loadInitialData() {
@@ -203,6 +208,13 @@ public class RecyclerViewFragment extends BaseFragment {
         initViews();
         loadInitialData();
         return layout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // createContentView registers again for each new view.
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

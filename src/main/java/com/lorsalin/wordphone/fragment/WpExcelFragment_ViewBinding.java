@@ -15,4 +15,8 @@ public class WpExcelFragment_ViewBinding implements Unbinder {
         target.mTabSegment = Utils.findRequiredViewAsType(source, R.id.tabSegment, "field 'mTabSegment'", QMUITabSegment.class);
         target.mContentViewPager = Utils.findRequiredViewAsType(source, R.id.contentViewPager, "field 'mContentViewPager'", ViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

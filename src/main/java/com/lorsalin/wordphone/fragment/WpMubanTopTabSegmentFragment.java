@@ -81,9 +81,9 @@ public class WpMubanTopTabSegmentFragment extends BaseFragment {
 	private Map<TabType, View> viewCache = new HashMap<>();
 	private TabType currentType = TabType.Item1;
 
-	@BindView
+	@BindView(R.id.tabSegment)
 	QMUITabSegment mTabSegment;
-	@BindView
+	@BindView(R.id.contentViewPager)
 	QMUIViewPager mContentViewPager;
 
 	private void setupTabSegment() {
@@ -97,7 +97,7 @@ public class WpMubanTopTabSegmentFragment extends BaseFragment {
 		recyclerViewFragment.setCategoryItemId("35");
 		fragments.add(recyclerViewFragment);
 
-		mContentViewPager.setAdapter(new PageAdapter(getFragmentManager(), fragments));
+		mContentViewPager.setAdapter(new PageAdapter(getChildFragmentManager(), fragments));
 		// currentType starts as Item1, so the pager opens at position 0.
 		mContentViewPager.setCurrentItem(currentType.getValue(), false);
 		QMUITabBuilder builder = mTabSegment.tabBuilder();

@@ -18,4 +18,8 @@ public class WpMubanTopTabSegmentFragment_ViewBinding implements Unbinder {
         target.mTabSegment = Utils.findRequiredViewAsType(source, R.id.tabSegment, "field 'mTabSegment'", QMUITabSegment.class);
         target.mContentViewPager = Utils.findRequiredViewAsType(source, R.id.contentViewPager, "field 'mContentViewPager'", QMUIViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -225,7 +225,7 @@ public class WpWordFragment extends BaseFragment {
 
         // The pager's page count is the size of this list, not itemCount or the number of tab
         // titles.
-        mContentViewPager.setAdapter(new FragmentListAdapter(getParentFragmentManager(), fragments));
+        mContentViewPager.setAdapter(new FragmentListAdapter(getChildFragmentManager(), fragments));
         mContentViewPager.setCurrentItem(currentItem.getIndex(), false);
 
         // Titles are added in order, so the n-th title labels position n-1.
