@@ -81,6 +81,7 @@ public class PptThemeDetailTest extends AppTestCase {
         // with no details, collect and download do nothing
         click(a, R.id.viewCollection);
         click(a, R.id.viewDownload);
+        assertFalse(TestSupport.dialogTexts().contains("正在下载"));
         assertEquals(sent, server.requestLog().size());
         assertTrue(rows().isEmpty());
     }

@@ -107,12 +107,12 @@ public class ThemeDetailActivity extends BaseActivity {
 
     @OnClick({R.id.viewCollection, R.id.viewDownload})
     public void onViewClick(View view) {
-        // Until the details have loaded, there is nothing to collect or download.
-        if (themeData == null) {
-            return;
-        }
         switch (view.getId()) {
             case R.id.viewCollection:
+                // Until the details have loaded, there is nothing to collect.
+                if (themeData == null) {
+                    break;
+                }
                 // The flag is flipped first, so the branch below tests the new state: true saves a
                 // record and false deletes it.
                 collected = !collected;
@@ -310,6 +310,10 @@ public class ThemeDetailActivity extends BaseActivity {
     }
 
     private void requestDownloadUrl() {
+        // Until the details have loaded, there is no goods id to ask for.
+        if (themeData == null) {
+            return;
+        }
         showLoading("正在下载");
         r request = r.n("https://api.service.example/v1/down/addr");
         request.h("goodsId", themeData.getEntityId());

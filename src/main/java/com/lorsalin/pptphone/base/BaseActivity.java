@@ -149,6 +149,7 @@ public abstract class BaseActivity extends b {
     }
 
     public void showInfoTip(View v, String text) {
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(3);
         builder.setTipWord(text);
@@ -174,6 +175,7 @@ public abstract class BaseActivity extends b {
     }
 
     public void showSuccessTip(View v, String text) {
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(0);
         builder.setTipWord(text);
@@ -188,6 +190,7 @@ public abstract class BaseActivity extends b {
     }
 
     public void showWarningTip(View v, String text) {
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(4);
         builder.setTipWord(text);
@@ -202,6 +205,7 @@ public abstract class BaseActivity extends b {
     }
 
     public void showErrorTip(View v, String text) {
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(2);
         builder.setTipWord(text);

@@ -86,6 +86,7 @@ public abstract class BaseFragment extends c {
     }
 
     public void showInfoTip(View v, String text) {
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(3);
         builder.setTipWord(text);

@@ -207,15 +207,15 @@ public class ThemeDetailActivity extends BaseActivity {
 
     @OnClick({R.id.viewCollection, R.id.viewDownload})
     public void onViewClick(View view) {
-        // Until the details have loaded, there is nothing to collect or download.
-        if (themeData == null) {
-            return;
-        }
         switch (view.getId()) {
             case R.id.viewDownload:
                 requestDownloadUrl();
                 break;
             case R.id.viewCollection:
+                // Until the details have loaded, there is nothing to collect.
+                if (themeData == null) {
+                    break;
+                }
                 // The flag flips first. Collecting saves a row and re-reads from the database;
                 // uncollecting deletes every collected row for this id.
                 collected = !collected;
@@ -239,6 +239,10 @@ public class ThemeDetailActivity extends BaseActivity {
     }
 
     private void requestDownloadUrl() {
+        // Until the details have loaded, there is no goods id to ask for.
+        if (themeData == null) {
+            return;
+        }
         showLoading("正在下载");
         t request = t.l("https://api.service.example/v1/down/addr");
         request.g("goodsId", themeData.getId());
