@@ -163,8 +163,8 @@ public class VideoCourseFragment extends BaseFragment {
 
     private void onVideosReceived(Object userInfo) {
         // Runs the handling on the UI thread because it hides the loading indicator and sets
-        // adapters. The thread the fetch callback runs on is not relied on. A listing that arrives
-        // after the fragment has left its activity is dropped.
+        // adapters. The thread the fetch callback runs on is not relied on.
+        // A listing that arrives after the fragment has left its activity is dropped.
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> onVideosLoaded(userInfo));
         }
@@ -222,8 +222,9 @@ public class VideoCourseFragment extends BaseFragment {
                 "https://ss1.bdstatic.com/70cFuXSh_Q1YnxGkpoWK1HF6hhy/it/u=458974418,1966036371&fm=26&gp=0.jpg",
         };
         // Covers are assigned by position in fetched order. The nth video gets the nth of the 31
-        // URLs (the 32nd starts again at the first), so reordering either the fetch result or this
-        // array changes which cover a video shows.
+        // URLs, so reordering either the fetch result or this array changes which cover a video
+        // shows.
+        // Past the 31st video the URLs start again at the first.
         int i = 0;
         for (VideoItem v : videos) {
             v.setCover(coverUrls[i++ % coverUrls.length]);

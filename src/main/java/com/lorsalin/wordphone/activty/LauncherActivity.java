@@ -35,9 +35,9 @@ public class LauncherActivity extends Activity {
             return;
         }
 
-        // The no-argument Handler posts to the main thread's looper, since onCreate runs there. Back
-        // within the second finishes the splash, and then the main screen is not opened.
+        // The no-argument Handler posts to the main thread's looper, since onCreate runs there.
         new Handler().postDelayed(() -> {
+            // Back within the second finishes the splash, and then the main screen is not opened.
             if (!isFinishing()) {
                 startMainDelayed();
             }

@@ -134,7 +134,8 @@ public class OssVideosActivity extends BaseActivity{
         videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
         videoPlayer.getBackButton().setVisibility(View.VISIBLE);
 
-        //外部辅助的旋转，帮助全屏 (the helper of the video played before lets go first)
+        //外部辅助的旋转，帮助全屏
+        // The helper of the video played before lets go of its listener first.
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }

@@ -67,7 +67,8 @@ public class VideoCourseFragment extends BaseFragment {
 
     private void onDataReceived(Object data) {
         // Views may only be changed on the UI thread, so the result is handed to it before any
-        // list is touched. A result that arrives after the fragment has left its activity is dropped.
+        // list is touched.
+        // A result that arrives after the fragment has left its activity is dropped.
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> handleVideoData(data));
         }
