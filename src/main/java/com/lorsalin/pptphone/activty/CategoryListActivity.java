@@ -15,11 +15,9 @@ import com.lorsalin.pptphone.base.BaseActivity;
 import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
 import com.lorsalin.wordphone.entity.MubanEntityRsp;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import k.f.i.r;
-import k.f.i.u;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Two-column grid of templates for one category. It is opened through start(), which passes an id
@@ -70,12 +68,12 @@ public class CategoryListActivity extends BaseActivity {
 
     private void loadList(String id, String title) {
         showLoading("正在加载");
-        r getRequest = r.n("https://api.mycat.sousui.cn/v1/goods/lists?bannerItemId=&categoryId=1&categoryItemId=%@&endGold=&goodsColor=&num=20&order=recommendTime&page=1");
-        getRequest.h("search", title);
-        getRequest.h("categoryItemId", id);
-        ((f_2) ((u) getRequest).b(MubanEntityRsp.class)
-                .g(h_2.c(this)))
-                .a((io.reactivex.rxjava3.functions.Consumer<MubanEntityRsp>) CategoryListActivity.this::onListLoaded, (io.reactivex.rxjava3.functions.Consumer<Throwable>) CategoryListActivity.this::onListError);
+        RxHttp getRequest = RxHttp.get("https://api.mycat.sousui.cn/v1/goods/lists?bannerItemId=&categoryId=1&categoryItemId=%@&endGold=&goodsColor=&num=20&order=recommendTime&page=1");
+        getRequest.add("search", title);
+        getRequest.add("categoryItemId", id);
+        getRequest.asClass(MubanEntityRsp.class)
+                .to(RxLife.toMain(this))
+                .subscribe(CategoryListActivity.this::onListLoaded, CategoryListActivity.this::onListError);
     }
 
     @Override

@@ -23,8 +23,7 @@ import com.lorsalin.wordphone.entity.ThemeDataEntity;
 import com.lorsalin.wordphone.entity.ThemeDetailEntityRsp;
 import com.lorsalin.pptphone.util.FileUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
@@ -36,9 +35,7 @@ import g.a.a.e_2;
 import java.io.File;
 import java.util.List;
 
-import k.f.i.r;
-import k.f.i.t;
-import k.f.i.u;
+import rxhttp.wrapper.param.RxHttp;
 
 import org.litepal.LitePal;
 
@@ -180,12 +177,12 @@ public class ThemeDetailActivity extends BaseActivity {
 
     private void loadDetail(String id) {
         showLoading("正在加载");
-        r request = r.r("https://api.service.example/v1/goods/details");
-        request.h("id", id);
-        ((f_2) ((t) request).b(ThemeDetailEntityRsp.class)
-                .g(h_2.c(this)))
-                .a((io.reactivex.rxjava3.functions.Consumer<ThemeDetailEntityRsp>) rsp -> onDetailLoaded(rsp),
-                        (io.reactivex.rxjava3.functions.Consumer<Throwable>) e -> onLoadError(e));
+        RxHttp request = RxHttp.postForm("https://api.service.example/v1/goods/details");
+        request.add("id", id);
+        request.asClass(ThemeDetailEntityRsp.class)
+                .to(RxLife.toMain(this))
+                .subscribe(rsp -> onDetailLoaded(rsp),
+                        e -> onLoadError(e));
 
     }
 
@@ -280,11 +277,11 @@ public class ThemeDetailActivity extends BaseActivity {
         // segment with its leading slash. A url ending in "/b.pptx" is saved as
         // ".../lucky/download/b.pptx".
         String localFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/lucky/download" + url.substring(url.lastIndexOf("/"), url.length());
-        ((f_2) r.n(url)
-                .c(localFilePath)
-                .g(h_2.c(this)))
-                .a((io.reactivex.rxjava3.functions.Consumer<String>) s -> saveDownloadRecord(localFilePath, s),
-                        (io.reactivex.rxjava3.functions.Consumer<Throwable>) e -> onDownloadError(e));
+        RxHttp.get(url)
+                .asDownload(localFilePath)
+                .to(RxLife.toMain(this))
+                .subscribe(s -> saveDownloadRecord(localFilePath, s),
+                        e -> onDownloadError(e));
     }
 
     private void onDownloadError(Throwable throwable) throws Throwable {
@@ -315,12 +312,12 @@ public class ThemeDetailActivity extends BaseActivity {
             return;
         }
         showLoading("正在下载");
-        r request = r.n("https://api.service.example/v1/down/addr");
-        request.h("goodsId", themeData.getEntityId());
-        ((f_2) ((u) request).b(DownloadUrlEntity.class)
-                .g(h_2.c(this)))
-                .a((io.reactivex.rxjava3.functions.Consumer<DownloadUrlEntity>) entity -> onDownloadUrl(entity),
-                        (io.reactivex.rxjava3.functions.Consumer<Throwable>) e -> onDownloadUrlError(e));
+        RxHttp request = RxHttp.get("https://api.service.example/v1/down/addr");
+        request.add("goodsId", themeData.getEntityId());
+        request.asClass(DownloadUrlEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(entity -> onDownloadUrl(entity),
+                        e -> onDownloadUrlError(e));
 
     }
 

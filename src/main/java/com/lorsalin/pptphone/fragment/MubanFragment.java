@@ -15,10 +15,9 @@ import com.lorsalin.pptphone.base.BaseFragment;
 import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
 import com.lorsalin.wordphone.entity.MubanEntityRsp;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import k.f.i.r;
-import k.f.i.u;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Two-column template grid, filled by a single request when the views are set up.
@@ -51,11 +50,11 @@ public class MubanFragment extends BaseFragment {
     private void loadData() {
         showLoading("正在加载");
         // Only page "1" is ever requested, so at most the first page of results is shown.
-        r request = r.n("https://api.templates.example/v1/banner/lists?bannerId=2&key=YOUR_API_KEY&num=40&order=recommendTime");
-        request.h("page", "1");
-        ((u) request).b(MubanEntityRsp.class)
-                .g(h_2.c(this))
-                .a(rsp -> {
+        RxHttp request = RxHttp.get("https://api.templates.example/v1/banner/lists?bannerId=2&key=YOUR_API_KEY&num=40&order=recommendTime");
+        request.add("page", "1");
+        request.asClass(MubanEntityRsp.class)
+                .to(RxLife.toMain(this))
+                .subscribe(rsp -> {
                     onDataLoaded(rsp);
                 }, error -> {
                     onLoadError(error);

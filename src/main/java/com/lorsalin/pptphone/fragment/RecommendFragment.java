@@ -21,14 +21,14 @@ import com.lorsalin.pptphone.base.BaseFragment;
 import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
 import com.lorsalin.wordphone.entity.MubanEntityRsp;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.youth.banner.Banner;
 import com.youth.banner.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Home tab: an image banner, a header with nine category shortcuts plus "more", and a recommended
@@ -107,10 +107,10 @@ public class RecommendFragment extends BaseFragment {
     private void loadData() {
         showLoading("正在加载");
         // Unlike the template tab, page=1 is part of the URL here. Only that page is loaded.
-        r.n("https://api.templates.example/v1/banner/lists?bannerId=1&categoryId=1&key=YOUR_API_KEY&num=40&order=recommendTime&page=1")
-                .b(MubanEntityRsp.class)
-                .g(h_2.c(this))
-                .a(rsp -> {
+        RxHttp.get("https://api.templates.example/v1/banner/lists?bannerId=1&categoryId=1&key=YOUR_API_KEY&num=40&order=recommendTime&page=1")
+                .asClass(MubanEntityRsp.class)
+                .to(RxLife.toMain(this))
+                .subscribe(rsp -> {
                     onDataLoaded(rsp);
                 }, error -> {
                     onLoadError(error);

@@ -17,13 +17,10 @@ import com.lorsalin.pptphone.adapter.MubanAdapter;
 import com.lorsalin.pptphone.base.BaseActivity;
 import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
 import com.lorsalin.wordphone.entity.MubanEntityRsp;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import io.reactivex.rxjava3.functions.Consumer;
 
-import l.f.i.t;
-import l.f.i.w;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Grid of themes for one banner item. The title comes from the launching intent, and the title is
@@ -72,15 +69,15 @@ public class CategoryListActivity extends BaseActivity {
 
     private void loadThemes(String bannerItemId,String search) {
         showLoading("正在加载");
-        t request = t.l("https://api.mycat.sousui.cn/v1/goods/lists?bannerItemId=&categoryId=1&categoryItemId=%@&endGold=&goodsColor=&num=20&order=recommendTime&page=1");
-        request.g("search", search);
+        RxHttp request = RxHttp.get("https://api.mycat.sousui.cn/v1/goods/lists?bannerItemId=&categoryId=1&categoryItemId=%@&endGold=&goodsColor=&num=20&order=recommendTime&page=1");
+        request.add("search", search);
         // bannerItemId is sent under the "categoryItemId" key, after the URL's unfilled "%@". The
         // bannerItemId parameter in the URL itself stays empty.
-        request.g("categoryItemId", bannerItemId);
-        ((f_2) ((w) request).b(MubanEntityRsp.class).g(h_2.c(this)))
-                .a(
-                        (Consumer<MubanEntityRsp>) mubanEntityRsp -> showThemes(mubanEntityRsp),
-                        (Consumer<Throwable>) throwable -> showLoadError(throwable)
+        request.add("categoryItemId", bannerItemId);
+        request.asClass(MubanEntityRsp.class).to(RxLife.toMain(this))
+                .subscribe(
+                        mubanEntityRsp -> showThemes(mubanEntityRsp),
+                        throwable -> showLoadError(throwable)
                 );
     }
 

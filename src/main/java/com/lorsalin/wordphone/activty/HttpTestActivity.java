@@ -12,13 +12,12 @@ import com.lorsalin.wordphone.entity.FMEntity;
 import com.lorsalin.wordphone.entity.PostEntity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import com.google.gson.Gson;
 
-import l.f.i.t;
-import l.f.i.v;
-import l.f.i.w;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -73,16 +72,16 @@ public class HttpTestActivity extends BaseActivity {
     private void sendGetRequest() {
         loadingDialog.show();
 
-        t request = t.l("https://rapi.qingting.fm/categories/409/channels");
+        RxHttp request = RxHttp.get("https://rapi.qingting.fm/categories/409/channels");
 
         // First page, 50 items per page.
-        request.g("page", 1);
-        request.g("pagesize", 50);
+        request.add("page", 1);
+        request.add("pagesize", 50);
 
-        ((com.rxjava.rxlife.f_2) ((w) request).b(FMEntity.class).g(h_2.c(this)))
-                .a(
-                        (io.reactivex.rxjava3.functions.Consumer<FMEntity>) fmEntity -> showFmResult(fmEntity),
-                        (io.reactivex.rxjava3.functions.Consumer<Throwable>) throwable -> showGetError(throwable)
+        request.asClass(FMEntity.class).to(RxLife.toMain(this))
+                .subscribe(
+                        fmEntity -> showFmResult(fmEntity),
+                        throwable -> showGetError(throwable)
                 );
     }
 
@@ -95,13 +94,13 @@ public class HttpTestActivity extends BaseActivity {
 
         String json = "cmd=LoveTalk.getDialogList&limit=20&talkInfoId=8&offset=0";
 
-        v request = t.p("https://lover.leholady.com/s/api");
-        request.u(RequestBody.create(json.getBytes(), mediaType));
+        RxHttpFormParam request = RxHttp.postForm("https://lover.leholady.com/s/api");
+        request.setBody(RequestBody.create(json.getBytes(), mediaType));
 
-        ((com.rxjava.rxlife.f_2) request.b(PostEntity.class).g(h_2.c(this)))
-                .a(
-                        (io.reactivex.rxjava3.functions.Consumer<PostEntity>) fmEntity -> showPostResult(fmEntity),
-                        (io.reactivex.rxjava3.functions.Consumer<Throwable>) throwable -> showPostError(throwable)
+        request.asClass(PostEntity.class).to(RxLife.toMain(this))
+                .subscribe(
+                        fmEntity -> showPostResult(fmEntity),
+                        throwable -> showPostError(throwable)
                 );
     }
 

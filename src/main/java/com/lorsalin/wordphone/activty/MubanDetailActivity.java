@@ -16,17 +16,14 @@ import com.lorsalin.pptphone.base.BaseActivity;
 import com.lorsalin.pptphone.util.FileUtils;
 import com.lorsalin.wordphone.entity.DownloadUrlEntity;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import io.reactivex.rxjava3.functions.Consumer;
 
-import l.f.i.t;
-import l.f.i.w;
+import rxhttp.wrapper.param.RxHttp;
 
 import org.litepal.LitePal;
 
@@ -57,21 +54,21 @@ public class MubanDetailActivity extends BaseActivity {
         String localPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()
                 + "/"
                 + "lucky/download" + fileUrl.substring(fileUrl.lastIndexOf("/"), fileUrl.length());
-        ((f_2) t
-                .l(fileUrl)
-                .c(localPath)
-                .g(h_2.c(this)))
-                .a((Consumer<String>) downloaded -> onDownloaded(localPath, downloaded), (Consumer<Throwable>) throwable -> showDownloadError(throwable));
+        RxHttp
+                .get(fileUrl)
+                .asDownload(localPath)
+                .to(RxLife.toMain(this))
+                .subscribe(downloaded -> onDownloaded(localPath, downloaded), throwable -> showDownloadError(throwable));
     }
 
     private void requestDownloadUrl() {
         showLoading("正在下载");
 
-        t request = t.l("https://api.mycat.sousui.cn/v1/down/addr");
+        RxHttp request = RxHttp.get("https://api.mycat.sousui.cn/v1/down/addr");
         // Sent as getEntityId, the template's own id: save() overwrites getId with the row id.
-        request.g("goodsId", entity.getEntityId());
-        ((f_2) ((w) request).b(DownloadUrlEntity.class).g(h_2.c(this)))
-                .a((Consumer<DownloadUrlEntity>) downloadUrl -> onDownloadUrl(downloadUrl), (Consumer<Throwable>) throwable -> showUrlError(throwable));
+        request.add("goodsId", entity.getEntityId());
+        request.asClass(DownloadUrlEntity.class).to(RxLife.toMain(this))
+                .subscribe(downloadUrl -> onDownloadUrl(downloadUrl), throwable -> showUrlError(throwable));
     }
 
     /**

@@ -17,14 +17,13 @@ import com.lorsalin.pptphone.base.BaseActivity;
 import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
 import com.lorsalin.wordphone.entity.MubanEntityRsp;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import com.google.gson.Gson;
 
 import java.util.List;
 
-import l.f.i.t;
-import l.f.i.w;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Lists templates for the category given in the "title" extra, two per row. Tapping one opens
@@ -91,12 +90,12 @@ public class MubanListActivity extends BaseActivity {
 
     private void loadMubanList() {
         showLoading("加载中");
-        t request= t.l("https://api.mycat.sousui.cn/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
+        RxHttp request= RxHttp.get("https://api.mycat.sousui.cn/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
         // Only page 1 is ever requested.
-        request.g("page",1);
-        request.g("categoryItemId",title);
-        ((w) request).b(MubanEntityRsp.class).g(h_2.c(this))
-                .a(r->onLoadSuccess(r),e->onLoadError(e));
+        request.add("page",1);
+        request.add("categoryItemId",title);
+        request.asClass(MubanEntityRsp.class).to(RxLife.toMain(this))
+                .subscribe(r->onLoadSuccess(r),e->onLoadError(e));
 
     }
 }

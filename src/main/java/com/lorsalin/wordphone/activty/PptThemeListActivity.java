@@ -17,10 +17,9 @@ import com.lorsalin.pptphone.adapter.ThemeImageAdapter;
 import com.lorsalin.pptphone.base.BaseActivity;
 import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
 import com.lorsalin.wordphone.entity.PptThemeRsp;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import l.f.i.t;
-import l.f.i.w;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Shows the themes of one banner item, two per row. It is opened through start with the banner id
@@ -73,11 +72,11 @@ public class PptThemeListActivity extends BaseActivity{
 
     private void loadThemes(String bannerId){
         showLoading("正在加载");
-        t request= t.l("https://api.mycat.sousui.cn/v1/banner/goods/lists?key=YOUR_API_KEY");
+        RxHttp request= RxHttp.get("https://api.mycat.sousui.cn/v1/banner/goods/lists?key=YOUR_API_KEY");
         // bannerItemId is added to the query next to the key already in the URL.
-        request.g("bannerItemId",bannerId);
-        ((w) request).b(PptThemeRsp.class).g(h_2.c(this))
-                .a(r->onLoadSuccess(r),e->onLoadError(e));
+        request.add("bannerItemId",bannerId);
+        request.asClass(PptThemeRsp.class).to(RxLife.toMain(this))
+                .subscribe(r->onLoadSuccess(r),e->onLoadError(e));
     }
 
     private void onLoadSuccess(PptThemeRsp r) {

@@ -23,8 +23,7 @@ import com.lorsalin.wordphone.entity.MubanEntityVo;
 import com.lorsalin.wordphone.entity.ThemeDataEntity;
 import com.lorsalin.wordphone.entity.ThemeDetailEntityRsp;
 import com.lorsalin.pptphone.util.FileUtils;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -32,11 +31,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import io.reactivex.rxjava3.functions.Consumer;
 
-import l.f.i.t;
-import l.f.i.v;
-import l.f.i.w;
+import rxhttp.wrapper.param.RxHttp;
 
 import org.litepal.LitePal;
 
@@ -80,12 +76,12 @@ public class ThemeDetailActivity extends BaseActivity {
     private void loadDetail(String id) {
         // The loading indicator stays until one of the two callbacks hides it.
         showLoading("正在加载");
-        t request = t.p("https://api.service.example/v1/goods/details");
-        request.g("id", id);
-        ((f_2) ((v) request).b(ThemeDetailEntityRsp.class).g(h_2.c(this)))
-                .a((Consumer<ThemeDetailEntityRsp>) rsp -> {
+        RxHttp request = RxHttp.postForm("https://api.service.example/v1/goods/details");
+        request.add("id", id);
+        request.asClass(ThemeDetailEntityRsp.class).to(RxLife.toMain(this))
+                .subscribe(rsp -> {
                     onDetailLoaded(rsp);
-                }, (Consumer<Throwable>) err -> {
+                }, err -> {
                     onDetailError(err);
                 });
 
@@ -244,12 +240,12 @@ public class ThemeDetailActivity extends BaseActivity {
             return;
         }
         showLoading("正在下载");
-        t request = t.l("https://api.service.example/v1/down/addr");
-        request.g("goodsId", themeData.getId());
-        ((f_2) ((w) request).b(DownloadUrlEntity.class).g(h_2.c(this)))
-                .a((Consumer<DownloadUrlEntity>) rsp -> {
+        RxHttp request = RxHttp.get("https://api.service.example/v1/down/addr");
+        request.add("goodsId", themeData.getId());
+        request.asClass(DownloadUrlEntity.class).to(RxLife.toMain(this))
+                .subscribe(rsp -> {
                     onDownloadUrlReceived(rsp);
-                }, (Consumer<Throwable>) err -> {
+                }, err -> {
                     onDownloadUrlError(err);
                 });
 
@@ -274,9 +270,9 @@ public class ThemeDetailActivity extends BaseActivity {
         // Keeps the URL's last path segment with its leading slash, e.g. ".../files/a.pptx"
         // becomes ".../lucky/download/a.pptx".
         final String realPath = directPath + url.substring(url.lastIndexOf("/"), url.length());
-        ((f_2) t.l(url).c(realPath).g(h_2.c(this))).a((Consumer<String>) rsp -> {
+        RxHttp.get(url).asDownload(realPath).to(RxLife.toMain(this)).subscribe(rsp -> {
             saveDownloadedFile(realPath, rsp);
-        }, (Consumer<Throwable>) err -> {
+        }, err -> {
             onDownloadError(err);
         });
 

@@ -14,12 +14,10 @@ import com.lorsalin.pptphone.base.BaseFragment;
 import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
 import com.lorsalin.wordphone.entity.MubanEntityRsp;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import io.reactivex.rxjava3.functions.Consumer;
 
-import l.f.i.t;
-import l.f.i.w;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Template tab: shows one page of templates in a two-column grid, and a tap opens that template's
@@ -82,13 +80,13 @@ public class MubanFragment extends BaseFragment {
      */
     private void loadTemplates() {
         showLoading("正在加载");
-        t request = t.l("https://api.pptstore.example/v1/banner/lists?bannerId=2&key=YOUR_API_KEY&num=40&order=recommendTime");
-        request.g("page", "1");
-        ((com.rxjava.rxlife.f_2) ((w) request).b(MubanEntityRsp.class)
-                .g(h_2.c(this)))
-                .a(
-                        (Consumer<MubanEntityRsp>) responseInfo -> onDataLoaded(responseInfo),
-                        (Consumer<Throwable>) exception -> onLoadError(exception)
+        RxHttp request = RxHttp.get("https://api.pptstore.example/v1/banner/lists?bannerId=2&key=YOUR_API_KEY&num=40&order=recommendTime");
+        request.add("page", "1");
+        request.asClass(MubanEntityRsp.class)
+                .to(RxLife.toMain(this))
+                .subscribe(
+                        responseInfo -> onDataLoaded(responseInfo),
+                        exception -> onLoadError(exception)
                 );
     }
 }

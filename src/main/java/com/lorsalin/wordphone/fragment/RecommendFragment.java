@@ -20,16 +20,15 @@ import com.lorsalin.pptphone.base.BaseFragment;
 import com.lorsalin.pptphone.decoration.GridSpacingItemDecoration;
 import com.lorsalin.wordphone.entity.MubanEntityRsp;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.youth.banner.Banner;
 import com.youth.banner.i.a;
 
-import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Recommend tab: a clickable banner, category shortcuts and a two-column grid of recommended
@@ -179,13 +178,13 @@ public class RecommendFragment extends BaseFragment {
      */
     private void loadRecommend() {
         showLoading("正在加载");
-        t request =
-                t.l("https://api.pptstore.example/v1/banner/lists?bannerId=1&categoryId=1&key=YOUR_API_KEY&num=40&order=recommendTime&page=1");
-        ((com.rxjava.rxlife.f_2) request.b(MubanEntityRsp.class)
-                .g(h_2.c(this)))
-                .a(
-                        (Consumer<MubanEntityRsp>) responseInfo -> onDataLoaded(responseInfo),
-                        (Consumer<Throwable>) exception -> onLoadError(exception)
+        RxHttp request =
+                RxHttp.get("https://api.pptstore.example/v1/banner/lists?bannerId=1&categoryId=1&key=YOUR_API_KEY&num=40&order=recommendTime&page=1");
+        request.asClass(MubanEntityRsp.class)
+                .to(RxLife.toMain(this))
+                .subscribe(
+                        responseInfo -> onDataLoaded(responseInfo),
+                        exception -> onLoadError(exception)
                 );
     }
 }

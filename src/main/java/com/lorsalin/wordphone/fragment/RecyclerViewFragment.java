@@ -22,15 +22,13 @@ import com.lorsalin.wordphone.entity.MubanEntityVo;
 import com.lorsalin.wordphone.entity.MubanReqMsg;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout;
+import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
-import com.rxjava.rxlife.f_2;
 
-import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
-import l.f.i.t;
-import l.f.i.w;
+import rxhttp.wrapper.param.RxHttp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,12 +95,12 @@ public class RecyclerViewFragment extends BaseFragment {
         // The fixed query carries the filters, so only page and categoryItemId differ between
         // requests. This first load always asks for page 1. Its result goes through the same
         // adapter call as a bottom pull.
-        t requestParams = t.l("https://api.mycat.sousui.cn/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
-        requestParams.g("page", 1);
-        requestParams.g("categoryItemId", categoryItemId);
+        RxHttp requestParams = RxHttp.get("https://api.mycat.sousui.cn/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
+        requestParams.add("page", 1);
+        requestParams.add("categoryItemId", categoryItemId);
 
-        f_2 flowable = (f_2) ((w) requestParams).b(MubanEntityRsp.class).g(RxLife.c(this));
-        flowable.a((Consumer<MubanEntityRsp>) data -> onInitialDataLoaded(data), (Consumer<Throwable>) e -> onInitialLoadFailed(e));
+        ObservableLife<MubanEntityRsp> flowable = requestParams.asClass(MubanEntityRsp.class).to(RxLife.toMain(this));
+        flowable.subscribe(data -> onInitialDataLoaded(data), e -> onInitialLoadFailed(e));
     }
 
     private void initViews() {
@@ -177,12 +175,12 @@ public class RecyclerViewFragment extends BaseFragment {
 
     public void requestPage(String page, String categoryItemId) {
         loadingDialog.show();
-        t requestParams = t.l("https://api.mycat.sousui.cn/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
-        requestParams.g("page", page);
-        requestParams.g("categoryItemId", categoryItemId);
+        RxHttp requestParams = RxHttp.get("https://api.mycat.sousui.cn/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
+        requestParams.add("page", page);
+        requestParams.add("categoryItemId", categoryItemId);
 
-        f_2 flowable = (f_2) ((w) requestParams).b(MubanEntityRsp.class).g(RxLife.c(this));
-        flowable.a((Consumer<MubanEntityRsp>) data -> onPageLoaded(data), (Consumer<Throwable>) e -> onLoadFailed(e));
+        ObservableLife<MubanEntityRsp> flowable = requestParams.asClass(MubanEntityRsp.class).to(RxLife.toMain(this));
+        flowable.subscribe(data -> onPageLoaded(data), e -> onLoadFailed(e));
     }
 
     @Override

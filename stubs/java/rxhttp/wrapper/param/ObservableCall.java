@@ -1,13 +1,12 @@
 // Stand-in for the Observable that RxHttp's asClass/asDownload return (RxHttp 2.x, not served).
 // Each subscription runs one OkHttp call on RxJava's io scheduler (disposing cancels the call) and
 // emits what the parser makes of the successful response; a failed call or a non-2xx status goes
-// to onError. g(converter) is the minified name the callers use for Observable.to(converter).
-package k.f.i;
+// to onError.
+package rxhttp.wrapper.param;
 
 import java.io.IOException;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.ObservableConverter;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -27,7 +26,7 @@ public final class ObservableCall<T> extends Observable<T> {
     @Override
     protected void subscribeActual(Observer<? super T> observer) {
         Observable.<T>create(emitter -> {
-            Call call = r.client().newCall(request);
+            Call call = RxHttp.client().newCall(request);
             emitter.setCancellable(call::cancel);
             try (Response response = call.execute()) {
                 if (!response.isSuccessful()) {
@@ -39,10 +38,5 @@ public final class ObservableCall<T> extends Observable<T> {
                 emitter.tryOnError(e);
             }
         }).subscribeOn(Schedulers.io()).subscribe(observer);
-    }
-
-    /** Observable.to(converter) */
-    public <R> R g(ObservableConverter<T, ? extends R> converter) {
-        return to(converter);
     }
 }

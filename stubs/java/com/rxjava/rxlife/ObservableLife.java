@@ -1,6 +1,6 @@
-// Stand-in for RxLife's com.rxjava.rxlife.ObservableLife (rxlife-rxjava3, not served) under its
-// minified name f_2. a(onNext, onError) = subscribe(onNext, onError): values and errors arrive on
-// Android's main thread (RxAndroid), and the subscription is disposed on the owner's ON_DESTROY.
+// Stand-in for RxLife's com.rxjava.rxlife.ObservableLife (rxlife-rxjava3, not served).
+// subscribe(onNext, onError): values and errors arrive on Android's main thread (RxAndroid), and
+// the subscription is disposed on the owner's ON_DESTROY.
 package com.rxjava.rxlife;
 
 import androidx.annotation.NonNull;
@@ -13,17 +13,16 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
-public final class f_2<T> {
+public final class ObservableLife<T> {
     private final Observable<T> upstream;
     private final LifecycleOwner owner;
 
-    f_2(Observable<T> upstream, LifecycleOwner owner) {
+    ObservableLife(Observable<T> upstream, LifecycleOwner owner) {
         this.upstream = upstream;
         this.owner = owner;
     }
 
-    /** subscribe(onNext, onError) */
-    public Disposable a(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+    public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         Lifecycle lifecycle = owner.getLifecycle();
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             return Disposable.disposed();

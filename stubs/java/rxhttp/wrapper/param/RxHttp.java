@@ -1,9 +1,7 @@
 // Stand-in for RxHttp's generated class rxhttp.wrapper.param.RxHttp (RxHttp 2.x, not served by any
-// registry), under pptphone's minified name k.f.i.r. It builds OkHttp requests and hands them to
-// ObservableCall, which runs them on RxJava's io scheduler and parses the answer with Gson.
-// Names: n(url) = get, r(url) = postForm, h(key, value) = add, b(Class) = asClass,
-// c(path) = asDownload. wordphone's l.f.i.t extends this class.
-package k.f.i;
+// registry). It builds OkHttp requests and hands them to ObservableCall, which runs them on
+// RxJava's io scheduler and parses the answer with Gson.
+package rxhttp.wrapper.param;
 
 import com.google.gson.Gson;
 import com.lorsalin.pptphone.util.ToolsInitializer;
@@ -16,52 +14,51 @@ import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import io.reactivex.rxjava3.core.Observable;
 import okhttp3.ResponseBody;
 import okio.BufferedSink;
 import okio.Okio;
 
-public class r {
+public class RxHttp {
     private static final Gson GSON = new Gson();
 
     private final boolean post;
     private final String url;
     private final List<String> names = new ArrayList<>();
     private final List<String> values = new ArrayList<>();
-    /** Set by wordphone's l.f.i.v.u(RequestBody); when null a POST sends its params as a form. */
+    /** Set by RxHttpFormParam.setBody(RequestBody); when null a POST sends its params as a form. */
     protected RequestBody body;
 
-    protected r(boolean post, String url) {
+    protected RxHttp(boolean post, String url) {
         this.post = post;
         this.url = url;
     }
 
-    /** RxHttp.get(url) */
-    public static u n(String url) {
-        return new u(url);
+    public static RxHttpNoBodyParam get(String url) {
+        return new RxHttpNoBodyParam(url);
     }
 
-    /** RxHttp.postForm(url) */
-    public static t r(String url) {
-        return new t(url);
+    public static RxHttpFormParam postForm(String url) {
+        return new RxHttpFormParam(url);
     }
 
-    /** add(key, value): a query parameter on GET, a form field on POST. */
-    public r h(String key, Object value) {
+    /** A query parameter on GET, a form field on POST. */
+    public RxHttp add(String key, Object value) {
         names.add(key);
         values.add(value == null ? null : String.valueOf(value));
         return this;
     }
 
-    /** asClass(type): the response body parsed by Gson into type. */
-    public <T> ObservableCall<T> b(Class<T> type) {
+    /** The response body parsed by Gson into type. */
+    public <T> Observable<T> asClass(Class<T> type) {
         return new ObservableCall<>(buildRequest(), response -> {
             ResponseBody responseBody = response.body();
             return GSON.fromJson(responseBody.charStream(), type);
         });
     }
 
-    /** asDownload(destPath): writes the response body to destPath and emits destPath. */
-    public ObservableCall<String> c(String destPath) {
+    /** Writes the response body to destPath and emits destPath. */
+    public Observable<String> asDownload(String destPath) {
         return new ObservableCall<>(buildRequest(), response -> {
             File file = new File(destPath);
             File parent = file.getParentFile();
