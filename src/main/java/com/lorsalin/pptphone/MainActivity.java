@@ -25,7 +25,9 @@ import com.lorsalin.pptphone.view.AdDialogHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import f.c.a.g_2;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
@@ -186,17 +188,17 @@ public class MainActivity extends BaseActivity {
     }
 
     private void requestStoragePermission() {
-        g_2 request = g_2.e(this.activity);
-        request.c(f.c.a.c.a);
+        XXPermissions request = XXPermissions.with(this.activity);
+        request.permission(Permission.Group.STORAGE);
         // Both callbacks run the same two steps, so ad preparation does not depend on which one
         // fires.
-        request.d(new f.c.a.b() {
-            public void a(List<String> list, boolean z) {
+        request.request(new OnPermission() {
+            public void noPermission(List<String> list, boolean never) {
                 MainActivity.this.prepareAd();
                 SdkManager.getAdManager().requestPermissionIfNecessary(MainActivity.this.context);
             }
 
-            public void b(List<String> list, boolean z) {
+            public void hasPermission(List<String> list, boolean all) {
                 MainActivity.this.prepareAd();
                 SdkManager.getAdManager().requestPermissionIfNecessary(MainActivity.this.context);
             }

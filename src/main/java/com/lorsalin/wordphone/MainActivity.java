@@ -24,7 +24,7 @@ import com.lorsalin.wordphone.view.StatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import f.d.a.g_2;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity {
         // page i match only by position.
         setupTabs();
         setupFragments();
-        g_2.f(this).c("android.permission.MANAGE_EXTERNAL_STORAGE");
+        XXPermissions.with(this).permission("android.permission.MANAGE_EXTERNAL_STORAGE");
 
         // Runtime permission requests exist only from API 23 (M) on; older versions grant storage
         // access at install. Request code 1 identifies this request in any result callback.

@@ -18,10 +18,10 @@ import com.lorsalin.wordphone.entity.MubanEntityVo;
 import com.lorsalin.pptphone.util.FileUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.c.a.b;
-import f.c.a.g_2;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.XXPermissions;
 
-import g.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,18 +79,18 @@ public class DownloadActivity extends BaseActivity {
      * when its flag is true; every other outcome shows the failure message.
      */
     private void checkStoragePermission(MubanEntityVo entity) {
-        g_2 request = g_2.f(this.context);
-        request.c("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-        request.d(new b() {
-            public void a(List<String> list, boolean z) {
-                e_2.b(DownloadActivity.this.context, "访问相册失败");
+        XXPermissions request = XXPermissions.with(this.context);
+        request.permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        request.request(new OnPermission() {
+            public void noPermission(List<String> list, boolean never) {
+                Toasty.error(DownloadActivity.this.context, "访问相册失败");
             }
 
-            public void b(List<String> list, boolean z) {
-                if (z) {
+            public void hasPermission(List<String> list, boolean all) {
+                if (all) {
                     DownloadActivity.this.showActionDialog(entity);
                 } else {
-                    e_2.b(DownloadActivity.this.context, "访问相册失败");
+                    Toasty.error(DownloadActivity.this.context, "访问相册失败");
                 }
             }
         });

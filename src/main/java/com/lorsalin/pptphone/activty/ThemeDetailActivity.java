@@ -27,10 +27,10 @@ import com.rxjava.rxlife.RxLife;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
-import f.c.a.b;
-import f.c.a.g_2;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.XXPermissions;
 
-import g.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.util.List;
@@ -153,23 +153,23 @@ public class ThemeDetailActivity extends BaseActivity {
     }
 
     private void requestStoragePermission() {
-        g_2 permissions = g_2.f(context);
-        permissions.c(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        XXPermissions permissions = XXPermissions.with(context);
+        permissions.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        permissions.d(new b() {
+        permissions.request(new OnPermission() {
             @Override
-            public void a(List<String> list, boolean all) {
-                e_2.b(context, "访问相册失败");
+            public void noPermission(List<String> list, boolean never) {
+                Toasty.error(context, "访问相册失败");
             }
 
             @Override
-            public void b(List<String> list, boolean all) {
+            public void hasPermission(List<String> list, boolean all) {
                 // Both storage permissions must be granted. A partial grant shows the same failure
                 // toast as a denial.
                 if (all) {
                     requestDownloadUrl();
                 } else {
-                    e_2.b(context, "访问相册失败");
+                    Toasty.error(context, "访问相册失败");
                 }
             }
         });

@@ -10,16 +10,16 @@ import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.d.a.b;
-import f.d.a.c;
-import f.d.a.g_2;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 
-import g.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.List;
 
 /**
- * Asks for RECORD_AUDIO together with c.b and reports the outcome as a message.
+ * Asks for RECORD_AUDIO together with the calendar group and reports the outcome as a message.
  */
 public class PermissionActivity extends BaseActivity {
     @BindView(R.id.topbar)
@@ -43,28 +43,28 @@ public class PermissionActivity extends BaseActivity {
 
     @OnClick({R.id.requestPermission})
     public void permissionClick(View view) {
-        g_2 request=g_2.f(this);
-        request.c("android.permission.RECORD_AUDIO");
-        request.c(c.b);
-        request.d(new b() {
-            // isAll picks between the two messages. When isAll is true, g_2.e is also called with
-            // the same permissions.
+        XXPermissions request=XXPermissions.with(this);
+        request.permission("android.permission.RECORD_AUDIO");
+        request.permission(Permission.Group.CALENDAR);
+        request.request(new OnPermission() {
+            // never picks between the two messages. When never is true, the settings page is also
+            // opened for the same permissions.
             @Override
-            public void a(List<String> permissions, boolean isAll) {
-                if (isAll){
-                    e_2.b(PermissionActivity.this,"被永久拒绝授权，请手动授予录音和日历权限");
-                    g_2.e(PermissionActivity.this,permissions);
+            public void noPermission(List<String> permissions, boolean never) {
+                if (never){
+                    Toasty.error(PermissionActivity.this,"被永久拒绝授权，请手动授予录音和日历权限");
+                    XXPermissions.startPermissionActivity(PermissionActivity.this,permissions);
                 }else{
-                    e_2.b(PermissionActivity.this,"获取录音和日历权限失败");
+                    Toasty.error(PermissionActivity.this,"获取录音和日历权限失败");
                 }
             }
 
             @Override
-            public void b(List<String> permissions, boolean isAll) {
+            public void hasPermission(List<String> permissions, boolean isAll) {
                 if (isAll){
-                    e_2.f(PermissionActivity.this,"获取录音和日历权限成功");
+                    Toasty.success(PermissionActivity.this,"获取录音和日历权限成功");
                 }else{
-                    e_2.d(PermissionActivity.this,"获取部分权限成功，但部分权限未正常授予");
+                    Toasty.info(PermissionActivity.this,"获取部分权限成功，但部分权限未正常授予");
                 }
             }
         });
@@ -75,14 +75,14 @@ public class PermissionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with request code 1024 are handled here. Other results only reach super.
         if(requestCode==1024){
-            boolean ok1= g_2.b(this,"android.permission.RECORD_AUDIO");
+            boolean ok1= XXPermissions.isGranted(this,"android.permission.RECORD_AUDIO");
             // ok2 already includes ok1, so the success message needs both permissions granted.
-            boolean ok2=ok1&&g_2.b(this,c.b);
+            boolean ok2=ok1&&XXPermissions.isGranted(this,Permission.Group.CALENDAR);
             String msg="用户没有在权限设置页授予权限";
             if (ok1&&ok2){
                 msg="用户已经在权限设置页授予了录音和日历权限";
             }
-            e_2.d(this,msg);
+            Toasty.info(this,msg);
         }
     }
 }

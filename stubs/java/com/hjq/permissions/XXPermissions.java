@@ -1,12 +1,12 @@
-// Stand-in for XXPermissions (com.hjq.permissions.XXPermissions, old with/permission/request API) under
-// the wordphone build's obfuscated name f.d.a.g_2; the pptphone map f.c.a.g_2 delegates here.
+// Stand-in for XXPermissions (com.hjq.permissions.XXPermissions, old with/permission/request API).
 // XXPermissions is not served by any registry. Hands on to Android's runtime permissions: checks with
 // ContextCompat.checkSelfPermission; when all are granted the callback runs at once, otherwise the
 // request goes through the activity's ActivityResultRegistry (ActivityCompat.requestPermissions) and the
 // answer, delivered to the activity's onRequestPermissionsResult, reaches the callback as XXPermissions
-// reports it: all granted -> b(granted, true); else a(denied, never) and, if some were granted,
-// b(granted, false). never: a refused permission for which shouldShowRequestPermissionRationale is false.
-package f.d.a;
+// reports it: all granted -> hasPermission(granted, true); else noPermission(denied, never) and, if
+// some were granted, hasPermission(granted, false). never: a refused permission for which
+// shouldShowRequestPermissionRationale is false.
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,26 +27,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class g_2 {
+public final class XXPermissions {
 
-    /** The request code of the settings page opened by e(Context, List). */
+    /** The request code of the settings page opened by startPermissionActivity. */
     private static final int SETTINGS_REQUEST_CODE = 1024;
     private static final AtomicInteger NEXT_KEY = new AtomicInteger();
 
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
 
-    private g_2(Context context) {
+    private XXPermissions(Context context) {
         this.context = context;
     }
 
-    /** with(Context) */
-    public static g_2 f(Context context) {
-        return new g_2(context);
+    public static XXPermissions with(Context context) {
+        return new XXPermissions(context);
     }
 
-    /** permission(String...) */
-    public g_2 c(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         for (String permission : permissions) {
             if (!this.permissions.contains(permission)) {
                 this.permissions.add(permission);
@@ -55,11 +53,10 @@ public final class g_2 {
         return this;
     }
 
-    /** request(OnPermission) */
-    public void d(final b callback) {
+    public void request(final OnPermission callback) {
         final List<String> requested = new ArrayList<>(permissions);
-        if (b(context, requested.toArray(new String[0]))) {
-            callback.b(requested, true);
+        if (isGranted(context, requested.toArray(new String[0]))) {
+            callback.hasPermission(requested, true);
             return;
         }
         final Activity activity = findActivity(context);
@@ -80,7 +77,7 @@ public final class g_2 {
         launcher[0].launch(requested.toArray(new String[0]));
     }
 
-    private static void deliver(Activity activity, List<String> requested, Map<String, Boolean> result, b callback) {
+    private static void deliver(Activity activity, List<String> requested, Map<String, Boolean> result, OnPermission callback) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : requested) {
@@ -90,7 +87,7 @@ public final class g_2 {
             (ok ? granted : denied).add(permission);
         }
         if (denied.isEmpty()) {
-            callback.b(granted, true);
+            callback.hasPermission(granted, true);
             return;
         }
         boolean never = false;
@@ -100,14 +97,14 @@ public final class g_2 {
                 break;
             }
         }
-        callback.a(denied, never);
+        callback.noPermission(denied, never);
         if (!granted.isEmpty()) {
-            callback.b(granted, false);
+            callback.hasPermission(granted, false);
         }
     }
 
-    /** isGranted(Context, String...): true when every permission is granted. */
-    public static boolean b(Context context, String... permissions) {
+    /** True when every permission is granted. */
+    public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -116,8 +113,8 @@ public final class g_2 {
         return true;
     }
 
-    /** startPermissionActivity(Context, List): opens the app's settings page (for a result, code 1024, from an activity). */
-    public static void e(Context context, List<String> permissions) {
+    /** Opens the app's settings page (for a result, code 1024, from an activity). */
+    public static void startPermissionActivity(Context context, List<String> permissions) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null));
         Activity activity = findActivity(context);
