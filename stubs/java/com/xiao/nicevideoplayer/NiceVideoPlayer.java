@@ -1,7 +1,7 @@
 // Stand-in for NiceVideoPlayer's com.xiao.nicevideoplayer.NiceVideoPlayer view (not served by any
-// registry; the real one plays through ijkplayer's native code), with the obfuscated method letters
-// the app calls. A plain stand-in: it keeps the url, the headers, the player type, the play state
-// and the normal / full-screen mode, shows its controller, and decodes nothing.
+// registry; the real one plays through ijkplayer's native code). A plain stand-in: it keeps the url,
+// the headers, the player type, the play state and the normal / full-screen mode, shows its
+// controller, and decodes nothing.
 // com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer extends it, so one layout view serves both.
 package com.xiao.nicevideoplayer;
 
@@ -25,7 +25,10 @@ public class NiceVideoPlayer extends FrameLayout {
 
     private String url;
     private Map<String, String> headers;
-    private int playerType = 111;
+    public static final int TYPE_IJK = 111;
+    public static final int TYPE_NATIVE = 222;
+
+    private int playerType = TYPE_IJK;
     private int state = STATE_IDLE;
     private int mode = MODE_NORMAL;
     private TxVideoPlayerController controller;
@@ -39,13 +42,12 @@ public class NiceVideoPlayer extends FrameLayout {
         setBackgroundColor(Color.BLACK);
     }
 
-    /** setPlayerType(int): 111 ijk, 222 native. */
+    /** TYPE_IJK or TYPE_NATIVE. */
     public void setPlayerType(int type) {
         playerType = type;
     }
 
-    /** setUp(String url, Map headers) */
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -59,34 +61,33 @@ public class NiceVideoPlayer extends FrameLayout {
         addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** start(): from idle, the player becomes the current one and plays (in state only). */
+    /** From idle, the player becomes the current one and plays (in state only). */
     public void start() {
         if (state == STATE_IDLE) {
-            f_2.a().setCurrent(this);
+            NiceVideoPlayerManager.instance().setCurrent(this);
             setState(STATE_PLAYING);
         }
     }
 
-    /** release(): back to idle and the normal mode. */
-    public void G() {
+    /** Back to idle and the normal mode. */
+    public void release() {
         if (mode == MODE_FULL_SCREEN) {
-            c();
+            exitFullScreen();
         }
         setState(STATE_IDLE);
-        f_2.a().forget(this);
+        NiceVideoPlayerManager.instance().forget(this);
     }
 
-    /** isFullScreen() */
-    public boolean b() {
+    public boolean isFullScreen() {
         return mode == MODE_FULL_SCREEN;
     }
 
-    /** exitFullScreen(): back to portrait; true if the player was in full screen. */
-    public boolean c() {
+    /** Back to portrait; true if the player was in full screen. */
+    public boolean exitFullScreen() {
         if (mode != MODE_FULL_SCREEN) {
             return false;
         }
-        Activity activity = e_2.d(getContext());
+        Activity activity = NiceUtil.scanForActivity(getContext());
         if (activity != null) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -94,26 +95,26 @@ public class NiceVideoPlayer extends FrameLayout {
         return true;
     }
 
-    /** enterFullScreen(), as the controller's full-screen button calls it: landscape. */
+    /** As the controller's full-screen button calls it: landscape. */
     public void enterFullScreen() {
         if (mode == MODE_FULL_SCREEN) {
             return;
         }
-        Activity activity = e_2.d(getContext());
+        Activity activity = NiceUtil.scanForActivity(getContext());
         if (activity != null) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         mode = MODE_FULL_SCREEN;
     }
 
-    /** pause(): playing -> paused. */
+    /** Playing -> paused. */
     public void pause() {
         if (state == STATE_PLAYING) {
             setState(STATE_PAUSED);
         }
     }
 
-    /** restart(): paused -> playing. */
+    /** Paused -> playing. */
     public void restart() {
         if (state == STATE_PAUSED) {
             setState(STATE_PLAYING);

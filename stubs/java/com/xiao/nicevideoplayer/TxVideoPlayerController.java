@@ -35,8 +35,8 @@ public class TxVideoPlayerController extends FrameLayout {
                 if (player == null) {
                     return;
                 }
-                if (player.b()) {
-                    player.c();
+                if (player.isFullScreen()) {
+                    player.exitFullScreen();
                 } else {
                     player.enterFullScreen();
                 }

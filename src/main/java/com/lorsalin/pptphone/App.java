@@ -45,7 +45,7 @@ public class App extends Application {
         // getAppContext().
         appContext = this;
         SdkManager.init(this);
-        com.qmuiteam.qmui.arch.g_2.d(this);
+        com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager.init(this);
         ToolsInitializer.init(this);
         LitePal.initialize(this);
         initAnalytics();

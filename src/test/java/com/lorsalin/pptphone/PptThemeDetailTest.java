@@ -176,9 +176,9 @@ public class PptThemeDetailTest extends AppTestCase {
         ArrayList<View> found = new ArrayList<>();
         controller.findViewsWithText(found, "full screen", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();
-        assertTrue(player.b());
+        assertTrue(player.isFullScreen());
         a.onBackPressed();
-        assertFalse(player.b());
+        assertFalse(player.isFullScreen());
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());

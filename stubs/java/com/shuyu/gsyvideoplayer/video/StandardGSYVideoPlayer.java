@@ -63,7 +63,7 @@ public class StandardGSYVideoPlayer extends NiceVideoPlayer {
 
     /** setUp(url, cacheWithPlay, title): keeps the address and shows the title. */
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
-        l(url, null);
+        setUp(url, null);
         this.cacheWithPlay = cacheWithPlay;
         titleTextView.setText(title);
         paused = false;

@@ -87,7 +87,7 @@ public class ThemeDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        com.xiao.nicevideoplayer.f_2.a().b();//释放NiceVideoPlayer。
+        com.xiao.nicevideoplayer.NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();//释放NiceVideoPlayer。
         super.onDestroy();
     }
 
@@ -95,8 +95,8 @@ public class ThemeDetailActivity extends BaseActivity {
     protected void doOnBackPressed() {
         // Back is consumed here when the player check passes, so the activity closes only when
         // that check fails.
-        if (videoPlayer != null && videoPlayer.b()) {
-            videoPlayer.c();
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
             return;
         }
         super.doOnBackPressed();
@@ -209,17 +209,17 @@ public class ThemeDetailActivity extends BaseActivity {
 
     private void playVideo(String url, String title) {
         if (videoPlayer != null) {
-            videoPlayer.G();
+            videoPlayer.release();
         }
         topBar.setTitle(title);
         //设置播放类型
-        videoPlayer.setPlayerType(222);
-        videoPlayer.l(url, null);
+        videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
+        videoPlayer.setUp(url, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
         videoPlayer.start();
-        com.xiao.nicevideoplayer.e_2.d(context);
+        com.xiao.nicevideoplayer.NiceUtil.scanForActivity(context);
         dismissLoading();
     }
 

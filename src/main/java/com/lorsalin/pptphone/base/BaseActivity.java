@@ -12,14 +12,14 @@ import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.ad.AdDialogEvent;
 import com.lorsalin.pptphone.ad.AdEvent;
 import com.lorsalin.pptphone.ad.AdManager;
-import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public abstract class BaseActivity extends b {
+public abstract class BaseActivity extends QMUIActivity {
     protected Activity activity;
     protected Context context;
     protected boolean pendingDialogClose = false;

@@ -8,14 +8,14 @@ import butterknife.ButterKnife;
 
 import com.lorsalin.pptphone.ad.AdEvent;
 import com.lorsalin.pptphone.ad.AdManager;
-import com.qmuiteam.qmui.arch.c;
+import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class BaseFragment extends c {
+public abstract class BaseFragment extends QMUIFragment {
 
     private QMUITipDialog loadingDialog;
     private QMUITipDialog tipDialog;
@@ -27,7 +27,7 @@ public abstract class BaseFragment extends c {
     }
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
         // No root is passed, so the layout's own root layout params are not applied. The returned
         // view becomes the fragment's content.
         View view = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);

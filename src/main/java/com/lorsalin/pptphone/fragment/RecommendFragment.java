@@ -23,7 +23,9 @@ import com.lorsalin.wordphone.entity.MubanEntityRsp;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
 import com.rxjava.rxlife.RxLife;
 import com.youth.banner.Banner;
-import com.youth.banner.f_2;
+import com.youth.banner.BannerConfig;
+import com.youth.banner.Transformer;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,23 +62,23 @@ public class RecommendFragment extends BaseFragment {
         titles.add("颁奖典礼主题模板");
 
         //设置样式
-        banner.v(5);
-        banner.A(new BannerImageLoader());
-        banner.B(images);
-        banner.x(titles);
-        banner.u(f_2.a);
-        banner.z(1500);
-        banner.t(true);
-        banner.C(6);
-        banner.G();
-        banner.D(position -> {
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE_INSIDE);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setImages(images);
+        banner.setBannerTitles(titles);
+        banner.setBannerAnimation(Transformer.Default);
+        banner.setDelayTime(1500);
+        banner.isAutoPlay(true);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
+        banner.start();
+        banner.setOnBannerListener(position -> {
             onBannerClick(titles, position);
         });
     }
 
-    private class BannerImageLoader extends com.youth.banner.i.a {
+    private class BannerImageLoader extends ImageLoader {
         @Override
-        public void h(Context context, Object path, ImageView imageView) {
+        public void displayImage(Context context, Object path, ImageView imageView) {
             // Loads each banner image with Glide, bound to the host activity.
             com.bumptech.glide.Glide.with(getActivity()).load(path).into(imageView);
         }

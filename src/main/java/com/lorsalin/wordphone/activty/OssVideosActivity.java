@@ -163,7 +163,7 @@ public class OssVideosActivity extends BaseActivity{
 @Override
     protected void onDestroy() {
         super.onDestroy();
-        f.f.a.c.r();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         // orientationUtils stays null when no video was ever played.
         if (orientationUtils != null) {
             orientationUtils.releaseListener();

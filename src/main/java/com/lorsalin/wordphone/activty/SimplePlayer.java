@@ -77,7 +77,7 @@ public class SimplePlayer extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         //释放所有
-        f.f.a.c.r();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         // orientationUtils is set only in initPlayer, so it can still be null here.
         if (orientationUtils != null) {
             orientationUtils.releaseListener();

@@ -305,7 +305,7 @@ public class ThemeDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         //释放所有
-        f.f.a.c.r();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         // orientationUtils is set only once the detail has loaded, so it stays null if the request
         // failed or the screen closed first.
         if (orientationUtils != null) {

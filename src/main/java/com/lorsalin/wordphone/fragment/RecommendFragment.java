@@ -22,7 +22,9 @@ import com.lorsalin.wordphone.entity.MubanEntityRsp;
 import com.lorsalin.wordphone.entity.MubanEntityVo;
 import com.rxjava.rxlife.RxLife;
 import com.youth.banner.Banner;
-import com.youth.banner.i.a;
+import com.youth.banner.BannerConfig;
+import com.youth.banner.Transformer;
+import com.youth.banner.loader.ImageLoader;
 
 
 import java.util.ArrayList;
@@ -78,26 +80,26 @@ public class RecommendFragment extends BaseFragment {
         titles.add("颁奖典礼主题模板");
 
         // Banner
-        banner.v(5);
-        banner.A(new BannerImageLoader());
-        banner.B(images);
-        banner.x(titles);
-        banner.u(com.youth.banner.f_2.a);
-        banner.z(1500);
-        banner.t(true);
-        banner.C(6);
-        banner.G();
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE_INSIDE);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setImages(images);
+        banner.setBannerTitles(titles);
+        banner.setBannerAnimation(Transformer.Default);
+        banner.setDelayTime(1500);
+        banner.isAutoPlay(true);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
+        banner.start();
         // titles is captured here so a click can show the same title that the slide displays.
-        banner.D(position -> onBannerClick(titles, position));
+        banner.setOnBannerListener(position -> onBannerClick(titles, position));
     }
 
     /**
      * 图片加载器
      */
-    private class BannerImageLoader extends a {
+    private class BannerImageLoader extends ImageLoader {
 
         @Override
-        public void e(Context context, Object orgImage, ImageView imageView) {
+        public void displayImage(Context context, Object orgImage, ImageView imageView) {
             com.bumptech.glide.Glide.with(getActivity()).load(orgImage).into(imageView);
         }
     }
