@@ -18,6 +18,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bin.david.form.core.SmartTable;
+import com.bin.david.form.data.table.FormTableData;
 import com.lorsalin.pptphone.AppTestCase;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.TestSupport;
@@ -53,7 +54,7 @@ public class TableTest extends AppTestCase {
 
     private static Form[][] cells(TableModeActivity activity) {
         SmartTable<Form> table = activity.findViewById(R.id.table);
-        return ((f.a.a.a.b.j.b<Form>) table.getTableData()).v();
+        return ((FormTableData<Form>) table.getTableData()).getData();
     }
 
     /** Taps the cell (row, col) of the 16 x 11 grid (its rows fill the view here), types text and presses insert. */

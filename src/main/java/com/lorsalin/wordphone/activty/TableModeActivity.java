@@ -13,6 +13,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bin.david.form.core.SmartTable;
+import com.bin.david.form.core.TableConfig;
+import com.bin.david.form.data.CellInfo;
+import com.bin.david.form.data.column.Column;
+import com.bin.david.form.data.format.IFormat;
+import com.bin.david.form.data.format.grid.BaseGridFormat;
+import com.bin.david.form.data.format.selected.BaseSelectFormat;
+import com.bin.david.form.data.table.FormTableData;
+import com.bin.david.form.data.table.TableData;
+import com.bin.david.form.utils.DensityUtils;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.base.BaseActivity;
 import com.lorsalin.wordphone.entity.Form;
@@ -20,8 +29,6 @@ import com.lorsalin.wordphone.entity.TableDataEntity;
 import com.lorsalin.wordphone.util.ExcelExporter;
 import com.lorsalin.wordphone.util.LogUtils;
 import com.lorsalin.wordphone.util.TableCodec;
-
-import f.a.a.a.b.f.b;
 
 import java.io.File;
 
@@ -73,10 +80,10 @@ public class TableModeActivity extends BaseActivity {
         }
         tvExcelTitle.setText(title);
         table = findViewById(R.id.table);
-        int padding = f.a.a.a.f.a.a(this, 10.0F);
-        com.bin.david.form.core.a config = table.getConfig();
-        config.T(padding);
-        config.S(padding);
+        int padding = DensityUtils.dp2px(this, 10.0F);
+        TableConfig config = table.getConfig();
+        config.setVerticalPadding(padding);
+        config.setTextLeftOffset(padding);
 
         findViewById(R.id.ll_bottom);
         btnInsert = findViewById(R.id.btnInsert);
@@ -94,10 +101,10 @@ public class TableModeActivity extends BaseActivity {
         });
 
 
-        final f.a.a.a.b.j.b<Form> tableData = f.a.a.a.b.j.b.z(table, title, 11, createTableData());
-        tableData.x(new f.a.a.a.b.h.a<Form>() {
+        final FormTableData<Form> tableData = FormTableData.create(table, title, 11, createTableData());
+        tableData.setFormat(new IFormat<Form>() {
             @Override
-            public String a(Form t) {
+            public String format(Form t) {
                 // Null cells render as empty text.
                 if (t != null) {
                     return t.getName();
@@ -108,24 +115,24 @@ public class TableModeActivity extends BaseActivity {
         });
 
         //设置选中样式
-        table.setSelectFormat(new f.a.a.a.b.h.f.a());
+        table.setSelectFormat(new BaseSelectFormat());
 
         //禁用选中 自己的效果
-        table.getConfig().Q(false);
-        tableData.t(new f.a.a.a.b.j.c.b<Form>() {
+        table.getConfig().setShowTableTitle(false);
+        tableData.setOnItemClickListener(new TableData.OnItemClickListener<Form>() {
             @Override
-            public void a(b tableInfo, String str, Form t, int column, int row) {
+            public void onClick(Column tableInfo, String str, Form t, int column, int row) {
                 onCellSelected(tableInfo, str, t, column, row);
             }
         });
 
 
-        table.getConfig().R(new f.a.a.a.b.h.e.b() {
+        table.getConfig().setTableGridFormat(new BaseGridFormat() {
             @Override
-            protected boolean m(int column, int row, f.a.a.a.b.c cellInfo) {
-                // The last row, index k() - 1, returns false from both checks; every other row
+            protected boolean isShowVerticalLine(int column, int row, CellInfo cellInfo) {
+                // The last row, index getLineSize() - 1, returns false from both checks; every other row
                 // returns true.
-                int lastIndex = tableData.k() - 1;
+                int lastIndex = tableData.getLineSize() - 1;
                 if (row == lastIndex) {
                     return false;
                 }
@@ -133,8 +140,8 @@ public class TableModeActivity extends BaseActivity {
             }
 
             @Override
-            protected boolean n(int column, int row, f.a.a.a.b.c cellInfo) {
-                int lastIndex = tableData.k() - 1;
+            protected boolean isShowHorizontalLine(int column, int row, CellInfo cellInfo) {
+                int lastIndex = tableData.getLineSize() - 1;
                 if (row == lastIndex) {
                     return false;
                 }
@@ -146,7 +153,7 @@ public class TableModeActivity extends BaseActivity {
 
     }
 
-    private void onCellSelected(b tableInfo, String str, Form t, int column, int row) {
+    private void onCellSelected(Column tableInfo, String str, Form t, int column, int row) {
         if (t != null) {
             selectedForm = t;
             // Focus plus an always-visible soft keyboard put the user straight into editing the
@@ -208,12 +215,12 @@ public class TableModeActivity extends BaseActivity {
                     dir.mkdirs();
                 }
 
-                f.a.a.a.b.j.c<Form> dataSource = table.getTableData();
+                TableData<Form> dataSource = table.getTableData();
                 // Save stops without feedback if the table data is not the kind built in init.
-                if (!(dataSource instanceof f.a.a.a.b.j.b)) {
+                if (!(dataSource instanceof FormTableData)) {
                     return;
                 }
-                Form[][] tableForm = ((f.a.a.a.b.j.b<Form>) dataSource).v();
+                Form[][] tableForm = ((FormTableData<Form>) dataSource).getData();
 
                 String elementString = TableCodec.encode(tableForm);
                 //本地保存

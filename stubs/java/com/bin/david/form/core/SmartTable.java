@@ -4,7 +4,7 @@
 // lines from the config's grid format and the selected cell marked by the select format. A tap on a
 // cell selects it and calls the table data's OnItemClickListener with that cell's column, text,
 // value, column index and row index. No scrolling or zooming. The cells themselves live in the
-// table data (f.a.a.a.b.j.c / FormTableData f.a.a.a.b.j.b), which is what the app saves and exports.
+// table data (TableData / FormTableData), which is what the app saves and exports.
 package com.bin.david.form.core;
 
 import android.content.Context;
@@ -18,12 +18,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.List;
+import com.bin.david.form.data.CellInfo;
+import com.bin.david.form.data.column.Column;
+import com.bin.david.form.data.format.selected.BaseSelectFormat;
+import com.bin.david.form.data.table.TableData;
 
 public class SmartTable<T> extends View {
 
-    private final a config = new a();
-    private f.a.a.a.b.j.c<T> tableData;
-    private f.a.a.a.b.h.f.a selectFormat;
+    private final TableConfig config = new TableConfig();
+    private TableData<T> tableData;
+    private BaseSelectFormat selectFormat;
     private int selectedCol = -1;
     private int selectedRow = -1;
 
@@ -49,17 +53,16 @@ public class SmartTable<T> extends View {
         setClickable(true);
     }
 
-    public a getConfig() {
+    public TableConfig getConfig() {
         return config;
     }
 
-    /** setSelectFormat(ISelectFormat) */
-    public void setSelectFormat(f.a.a.a.b.h.f.a format) {
+    public void setSelectFormat(BaseSelectFormat format) {
         selectFormat = format;
         invalidate();
     }
 
-    public void setTableData(f.a.a.a.b.j.c<T> data) {
+    public void setTableData(TableData<T> data) {
         tableData = data;
         selectedCol = -1;
         selectedRow = -1;
@@ -67,7 +70,7 @@ public class SmartTable<T> extends View {
         invalidate();
     }
 
-    public f.a.a.a.b.j.c<T> getTableData() {
+    public TableData<T> getTableData() {
         return tableData;
     }
 
@@ -76,7 +79,7 @@ public class SmartTable<T> extends View {
     }
 
     private int rowCount() {
-        return tableData == null ? 0 : tableData.k();
+        return tableData == null ? 0 : tableData.getLineSize();
     }
 
     /** A row's height from its text and the vertical padding. */
@@ -132,15 +135,15 @@ public class SmartTable<T> extends View {
             canvas.drawText(tableData.getTableName(), (getWidth() - width) / 2,
                     getPaddingTop() + config.verticalPadding - fm.top, textPaint);
         }
-        List<f.a.a.a.b.f.b<T>> columns = tableData.getColumns();
+        List<Column<T>> columns = tableData.getColumns();
         for (int col = 0; col < columns.size(); col++) {
-            f.a.a.a.b.f.b<T> column = columns.get(col);
+            Column<T> column = columns.get(col);
             List<T> values = column.getDatas();
             for (int row = 0; row < values.size(); row++) {
                 T value = values.get(row);
                 String text = column.format(value);
                 cellBounds(col, row, cellRect);
-                f.a.a.a.b.c<T> cellInfo = new f.a.a.a.b.c<>(value, text, column, col, row);
+                CellInfo<T> cellInfo = new CellInfo<>(value, text, column, col, row);
                 if (config.tableGridFormat != null) {
                     config.tableGridFormat.drawContentGrid(canvas, col, row, cellRect, cellInfo, gridPaint);
                 } else {
@@ -187,11 +190,11 @@ public class SmartTable<T> extends View {
         selectedCol = col;
         selectedRow = row;
         invalidate();
-        f.a.a.a.b.f.b<T> column = tableData.getColumns().get(col);
+        Column<T> column = tableData.getColumns().get(col);
         T value = column.getDatas().get(row);
-        f.a.a.a.b.j.c.b<T> listener = tableData.getOnItemClickListener();
+        TableData.OnItemClickListener<T> listener = tableData.getOnItemClickListener();
         if (listener != null) {
-            listener.a(column, column.format(value), value, col, row);
+            listener.onClick(column, column.format(value), value, col, row);
         }
     }
 }

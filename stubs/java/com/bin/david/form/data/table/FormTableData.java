@@ -1,9 +1,9 @@
-// Stand-in for SmartTable's com.bin.david.form.data.table.FormTableData (an ArrayTableData) under the
-// obfuscated name f.a.a.a.b.j.b (z = create, x = setFormat, v = getData). As in SmartTable, create
-// places each row's cells (IForm) into spanSize columns by their span sizes, leaving null where a
-// spanning cell covers, and keeps the grid column by column: v() returns T[col][row], the very cells
-// the table shows and edits. (Merged cells are drawn as separate cells by the stand-in view.)
-package f.a.a.a.b.j;
+// Stand-in for SmartTable's com.bin.david.form.data.table.FormTableData (an ArrayTableData). As in
+// SmartTable, create places each row's cells (IForm) into spanSize columns by their span sizes,
+// leaving null where a spanning cell covers, and keeps the grid column by column: getData() returns
+// T[col][row], the very cells the table shows and edits. (Merged cells are drawn as separate
+// cells by the stand-in view.)
+package com.bin.david.form.data.table;
 
 import com.bin.david.form.core.SmartTable;
 import com.bin.david.form.data.form.IForm;
@@ -12,22 +12,21 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.bin.david.form.data.column.Column;
+import com.bin.david.form.data.format.IFormat;
 
-public class b<T extends IForm> extends c<T> {
-
-    // Inside this class the simple name b means the inherited c.b (OnItemClickListener), so this
-    // class names itself in full.
+public class FormTableData<T extends IForm> extends TableData<T> {
 
     private final T[][] data;
 
-    private b(String tableName, List<T> t, List<f.a.a.a.b.f.b<T>> columns, T[][] data) {
+    private FormTableData(String tableName, List<T> t, List<Column<T>> columns, T[][] data) {
         super(tableName, t, columns);
         this.data = data;
     }
 
-    /** create(table, tableName, spanSize, data[row][]) */
+    /** data is data[row][]. */
     @SuppressWarnings("unchecked")
-    public static <T extends IForm> f.a.a.a.b.j.b<T> z(SmartTable table, String tableName, int spanSize, T[][] data) {
+    public static <T extends IForm> FormTableData<T> create(SmartTable table, String tableName, int spanSize, T[][] data) {
         T[][] rows = (T[][]) Array.newInstance(data.getClass().getComponentType(), data.length);
         int[][] covered = new int[data.length][spanSize];
         for (int i = 0; i < data.length; i++) {
@@ -51,11 +50,11 @@ public class b<T extends IForm> extends c<T> {
         }
         T[][] columnsData = transformColumnArray(rows);
         table.getConfig().setShowColumnTitle(false);
-        List<f.a.a.a.b.f.b<T>> columns = new ArrayList<>();
+        List<Column<T>> columns = new ArrayList<>();
         for (T[] columnData : columnsData) {
-            columns.add(new f.a.a.a.b.f.b<>("", Arrays.asList(columnData)));
+            columns.add(new Column<>("", Arrays.asList(columnData)));
         }
-        return new f.a.a.a.b.j.b<>(tableName, new ArrayList<>(Arrays.asList(columnsData[0])), columns, columnsData);
+        return new FormTableData<>(tableName, new ArrayList<>(Arrays.asList(columnsData[0])), columns, columnsData);
     }
 
     /** ArrayTableData.transformColumnArray: [row][col] to [col][row]. */
@@ -81,15 +80,15 @@ public class b<T extends IForm> extends c<T> {
         return result;
     }
 
-    /** setFormat(IFormat): the format of every column. */
-    public void x(f.a.a.a.b.h.a<T> format) {
-        for (f.a.a.a.b.f.b<T> column : getColumns()) {
+    /** The format of every column. */
+    public void setFormat(IFormat<T> format) {
+        for (Column<T> column : getColumns()) {
             column.setFormat(format);
         }
     }
 
-    /** getData(): the cells, column by column (T[col][row]). */
-    public T[][] v() {
+    /** The cells, column by column (T[col][row]). */
+    public T[][] getData() {
         return data;
     }
 }

@@ -1,18 +1,18 @@
-// Stand-in for SmartTable's com.bin.david.form.data.column.Column under the obfuscated name
-// f.a.a.a.b.f.b: one column of a table, its cells' values top to bottom and the format that turns a
-// value into the text shown. SmartTable 2.2 hands the Column of a tapped cell to
-// TableData.OnItemClickListener.
-package f.a.a.a.b.f;
+// Stand-in for SmartTable's com.bin.david.form.data.column.Column: one column of a table, its
+// cells' values top to bottom and the format that turns a value into the text shown. SmartTable 2.2
+// hands the Column of a tapped cell to TableData.OnItemClickListener.
+package com.bin.david.form.data.column;
 
 import java.util.List;
+import com.bin.david.form.data.format.IFormat;
 
-public class b<T> {
+public class Column<T> {
 
     private final String columnName;
     private final List<T> datas;
-    private f.a.a.a.b.h.a<T> format;
+    private IFormat<T> format;
 
-    public b(String columnName, List<T> datas) {
+    public Column(String columnName, List<T> datas) {
         this.columnName = columnName;
         this.datas = datas;
     }
@@ -25,14 +25,14 @@ public class b<T> {
         return datas;
     }
 
-    public void setFormat(f.a.a.a.b.h.a<T> format) {
+    public void setFormat(IFormat<T> format) {
         this.format = format;
     }
 
     /** The text shown for a value: the format's, or the value's own ("" for none). */
     public String format(T t) {
         if (format != null) {
-            return format.a(t);
+            return format.format(t);
         }
         return t == null ? "" : t.toString();
     }

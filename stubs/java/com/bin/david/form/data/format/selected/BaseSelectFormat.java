@@ -1,12 +1,12 @@
-// Stand-in for SmartTable's com.bin.david.form.data.format.selected.BaseSelectFormat under the
-// obfuscated name f.a.a.a.b.h.f.a: marks the selected cell (a light fill and a border).
-package f.a.a.a.b.h.f;
+// Stand-in for SmartTable's com.bin.david.form.data.format.selected.BaseSelectFormat: marks
+// the selected cell (a light fill and a border).
+package com.bin.david.form.data.format.selected;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-public class a {
+public class BaseSelectFormat {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
