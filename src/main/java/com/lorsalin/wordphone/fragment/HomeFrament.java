@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.f.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.wordphone.activty.AdapterTestActivity;
 import com.lorsalin.wordphone.activty.HttpTestActivity;
@@ -42,7 +42,7 @@ public class HomeFrament extends BaseFragment {
 
     @Override
     protected void onInitView() {
-        topBar.q("首页");
+        topBar.setTitle("首页");
         initMenu();
     }
 
@@ -62,9 +62,9 @@ public class HomeFrament extends BaseFragment {
         menuAdapter = new RefreshAdapter(dataList);
         list.setAdapter(menuAdapter);
 
-        menuAdapter.y0(new d_2() {
+        menuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.b<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 // position is the tapped row's index in items; each case opens the screen for that
                 // label.

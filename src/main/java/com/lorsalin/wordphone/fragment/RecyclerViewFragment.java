@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.a.a.f.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.wordphone.activty.MubanDetailActivity;
@@ -111,12 +111,12 @@ public class RecyclerViewFragment extends BaseFragment {
 
         mPullLayout.setActionListener(action -> onPullAction(action));
         adapter = new CollectionAdapter();
-        adapter.y0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.b<?, ?> adapter, View view, int i) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int i) {
                 // i is the position of the tapped cell. The detail screen receives that item as
                 // JSON under the key "entity".
-                MubanEntityVo value = (MubanEntityVo) RecyclerViewFragment.this.adapter.d0(i);
+                MubanEntityVo value = (MubanEntityVo) RecyclerViewFragment.this.adapter.getItem(i);
 
                 Intent intent = new Intent(getActivity(), MubanDetailActivity.class);
                 intent.putExtra("entity", new Gson().toJson(value));
@@ -134,7 +134,7 @@ public class RecyclerViewFragment extends BaseFragment {
     private void onInitialDataLoaded(MubanEntityRsp data) {
         loadingDialog.dismiss();
         List<MubanEntityVo> items = data.getData();
-        adapter.C(items);
+        adapter.addData(items);
     }
 
     private void onInitialLoadFailed(Throwable e) {
@@ -162,9 +162,9 @@ public class RecyclerViewFragment extends BaseFragment {
         loadingDialog.dismiss();
         List<MubanEntityVo> items = data.getData();
         if (loadingMore)
-            adapter.C(items);
+            adapter.addData(items);
         else
-            adapter.B0(items);
+            adapter.setList(items);
     }
 
     public void setCategoryItemId(String categoryItemId) {
@@ -202,7 +202,7 @@ public class RecyclerViewFragment extends BaseFragment {
         // come before loadInitialData, which shows loadingDialog.
         ButterKnife.bind(this, layout);
 
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         initViews();
         loadInitialData();
         return layout;

@@ -12,8 +12,8 @@ import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout;
 
 public class RecyclerViewFragment_ViewBinding implements Unbinder {
   public RecyclerViewFragment_ViewBinding(RecyclerViewFragment target, View source) {
-    target.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
-    target.mPullLayout = Utils.c(source, R.id.pull_layout, "field 'mPullLayout'", QMUIPullLayout.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.mPullLayout = Utils.findRequiredViewAsType(source, R.id.pull_layout, "field 'mPullLayout'", QMUIPullLayout.class);
   }
 
   @Override

@@ -22,10 +22,10 @@ import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import f.e.a.n.f_2;
-import f.e.a.n.i_2;
-import f.e.a.n.j_2;
-import f.e.a.p.e_2;
+import com.qmuiteam.qmui.skin.QMUISkinHelper;
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder;
+import com.qmuiteam.qmui.skin.SkinWriter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -150,10 +150,10 @@ public class WpExcelFragment extends BaseFragment {
             t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             t.setTextColor(ContextCompat.getColor(getContext(), R.color.app_color_description));
             t.setText("这是第 " + (item.getIndex() + 1) + " 个 Item 的内容区");
-            f_2.h(view, new j_2() {
+            QMUISkinHelper.setSkinValue(view, new SkinWriter() {
                 @Override
-                public void a(i_2 builder) {
-                    builder.t(R.attr.app_skin_common_desc_text_color);
+                public void write(QMUISkinValueBuilder builder) {
+                    builder.textColor(R.attr.app_skin_common_desc_text_color);
                 }
             });
 
@@ -171,7 +171,7 @@ public class WpExcelFragment extends BaseFragment {
      * position i.
      */
     private void setupTabSegment() {
-        int space = e_2.a(getContext(), 16);
+        int space = QMUIDisplayHelper.dp2px(getContext(), 16);
         mContentViewPager.setAdapter(pagerAdapter);
         mContentViewPager.setCurrentItem(selectedItem.getIndex(), false);
         mContentViewPager.setAdapter(pagerAdapter);
@@ -188,7 +188,7 @@ public class WpExcelFragment extends BaseFragment {
         builder.setText("医疗体系");
         mTabSegment.addTab(builder.build(getContext()));
 
-        mTabSegment.setIndicator(new QMUITabIndicator(e_2.a(getContext(), 2), false,true));
+        mTabSegment.setIndicator(new QMUITabIndicator(QMUIDisplayHelper.dp2px(getContext(), 2), false,true));
         mTabSegment.setMode(0);
         mTabSegment.setItemSpaceInScrollMode(space);
         // false keeps the tabs added above rather than building them from adapter page titles,

@@ -22,7 +22,7 @@ import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import f.e.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -87,7 +87,7 @@ public class WpMubanTopTabSegmentFragment extends BaseFragment {
 	QMUIViewPager mContentViewPager;
 
 	private void setupTabSegment() {
-		int space = e_2.a(getContext(), 16);
+		int space = QMUIDisplayHelper.dp2px(getContext(), 16);
 		// Clears tabs from any earlier run so repeated setup does not append a second set of
 		// twelve.
 		mTabSegment.reset();
@@ -138,7 +138,7 @@ public class WpMubanTopTabSegmentFragment extends BaseFragment {
 		builder.setColor(Color.parseColor("#C9C9C9"), Color.parseColor("#222222"));
 		mTabSegment.addTab(builder.build(getContext()));
 
-		mTabSegment.setIndicator(new QMUITabIndicator(e_2.a(getContext(), 2), false,true));
+		mTabSegment.setIndicator(new QMUITabIndicator(QMUIDisplayHelper.dp2px(getContext(), 2), false,true));
 		mTabSegment.setMode(0);
 		mTabSegment.setItemSpaceInScrollMode(space);
 		// false keeps the twelve tabs added above instead of taking titles from the adapter.

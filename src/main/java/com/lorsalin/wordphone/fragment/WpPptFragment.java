@@ -20,7 +20,7 @@ import com.lorsalin.pptphone.R;
 import com.lorsalin.wordphone.base.BaseFragment;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import f.e.a.n.f_2;
+import com.qmuiteam.qmui.skin.QMUISkinHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -224,8 +224,8 @@ public class WpPptFragment extends BaseFragment {
             // The label is 1-based. For example, Item1 (index 0) reads "第 1", and Item32 reads "第
             // 32".
             textView.setText("这是第 " + (item.getIndex() + 1) + " 个 Item 的内容区");
-            f_2.h(textView, skinBuilder -> {
-                skinBuilder.t(R.attr.app_skin_common_desc_text_color);
+            QMUISkinHelper.setSkinValue(textView, skinBuilder -> {
+                skinBuilder.textColor(R.attr.app_skin_common_desc_text_color);
             });
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -278,104 +278,104 @@ public class WpPptFragment extends BaseFragment {
     private void setupViews() {
         // One spacing value is used both as the gap between tabs and as the segment's left and
         // right padding.
-        int space = f.e.a.p.e_2.a(getContext(), 16);
+        int space = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 16);
         mContentViewPager.setAdapter(pagerAdapter);
         mContentViewPager.setCurrentItem(currentItem.getIndex(), false);
         mContentViewPager.setAdapter(pagerAdapter);
         mContentViewPager.setCurrentItem(currentItem.getIndex(), false);
         // Tabs are added in page order, so the n-th title labels page n-1. Moving a title changes
         // which page its tab shows. The 32 titles match itemCount.
-        com.qmuiteam.qmui.widget.tab.c tabBuilder = mTabSegment.G();
-        tabBuilder.i("商业计划书");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("企业宣传");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("金融融资");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("毕业答辩");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("商务图表");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("旅游风景");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("述职报告");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("年会颁奖");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("节日典礼");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("简历招聘");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("党政军警");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("教育培训");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("卡通相册");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("中国风复古");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("游戏竞技");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("假期作业");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("季节节气");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("新年新春");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("安全消防");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("医疗护理");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("清新文艺");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("营销策划");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("事业单位");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("婚庆表白");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("产品介绍");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("音乐乐器");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("酒店餐饮");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("网络科技");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("职业生涯");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("法律道德");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("环保公益");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("商务通用");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("快闪抖音");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        mTabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.e_2(f.e.a.p.e_2.a(getContext(), 2), false, true));
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = mTabSegment.tabBuilder();
+        tabBuilder.setText("商业计划书");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("企业宣传");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("金融融资");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("毕业答辩");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("商务图表");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("旅游风景");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("述职报告");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("年会颁奖");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("节日典礼");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("简历招聘");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("党政军警");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("教育培训");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("卡通相册");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("中国风复古");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("游戏竞技");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("假期作业");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("季节节气");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("新年新春");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("安全消防");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("医疗护理");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("清新文艺");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("营销策划");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("事业单位");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("婚庆表白");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("产品介绍");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("音乐乐器");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("酒店餐饮");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("网络科技");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("职业生涯");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("法律道德");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("环保公益");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("商务通用");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("快闪抖音");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        mTabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.QMUITabIndicator(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 2), false, true));
         mTabSegment.setMode(0);
         mTabSegment.setItemSpaceInScrollMode(space);
-        mTabSegment.M(mContentViewPager, false);
+        mTabSegment.setupWithViewPager(mContentViewPager, false);
         mTabSegment.setPadding(space, 0, space, 0);
         // Every callback only shows a toast with the tab index it receives.
-        mTabSegment.o(new QMUITabSegment.b() {
+        mTabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onTabSelected(int index) {
                 Toast.makeText(getContext(), "select index " + index, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(int index) {
+            public void onDoubleTap(int index) {
                 Toast.makeText(getContext(), "double tap index " + index, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c(int index) {
+            public void onTabReselected(int index) {
                 Toast.makeText(getContext(), "reSelect index " + index, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void d(int index) {
+            public void onTabUnselected(int index) {
                 Toast.makeText(getContext(), "unSelect index " + index, Toast.LENGTH_SHORT).show();
             }
         });

@@ -22,9 +22,9 @@ import butterknife.ButterKnife;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.wordphone.base.BaseFragment;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.c;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 
-import f.e.a.n.f_2;
+import com.qmuiteam.qmui.skin.QMUISkinHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -166,8 +166,8 @@ public class WpWordFragment extends BaseFragment {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             textView.setTextColor(ContextCompat.getColor(getContext(), R.color.app_color_description));
             textView.setText("这是第 " + (item.getIndex() + 1) + " 个 Item 的内容区");
-            f_2.h(textView, skinBuilder -> {
-                skinBuilder.t(R.attr.app_skin_common_desc_text_color);
+            QMUISkinHelper.setSkinValue(textView, skinBuilder -> {
+                skinBuilder.textColor(R.attr.app_skin_common_desc_text_color);
             });
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -215,7 +215,7 @@ public class WpWordFragment extends BaseFragment {
     }
 
     private void setupViews() {
-        int space = f.e.a.p.e_2.a(getContext(), 16);
+        int space = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 16);
 
         // The list is rebuilt on every setupViews call, so each new view gets fresh fragment
         // instances.
@@ -229,54 +229,54 @@ public class WpWordFragment extends BaseFragment {
         mContentViewPager.setCurrentItem(currentItem.getIndex(), false);
 
         // Titles are added in order, so the n-th title labels position n-1.
-        c tabBuilder = mTabSegment.G();
-        tabBuilder.i("人事行政");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("求职简历");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("毕业论文");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("商务合同");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("儿童卡通");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("工作计划");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("界面演出");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("职场办公");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("制度管理");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("商业计划书");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("小升初");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        tabBuilder.i("海报宣传");
-        mTabSegment.p(tabBuilder.a(getContext()));
-        mTabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.e_2(f.e.a.p.e_2.a(getContext(), 2), false, true));
+        QMUITabBuilder tabBuilder = mTabSegment.tabBuilder();
+        tabBuilder.setText("人事行政");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("求职简历");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("毕业论文");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("商务合同");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("儿童卡通");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("工作计划");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("界面演出");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("职场办公");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("制度管理");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("商业计划书");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("小升初");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        tabBuilder.setText("海报宣传");
+        mTabSegment.addTab(tabBuilder.build(getContext()));
+        mTabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.QMUITabIndicator(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 2), false, true));
         mTabSegment.setMode(0);
         mTabSegment.setItemSpaceInScrollMode(space);
-        mTabSegment.M(mContentViewPager, false);
+        mTabSegment.setupWithViewPager(mContentViewPager, false);
         mTabSegment.setPadding(space, 0, space, 0);
-        mTabSegment.o(new QMUITabSegment.b() {
+        mTabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onTabSelected(int index) {
                 Toast.makeText(getContext(), "select index " + index, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(int index) {
+            public void onDoubleTap(int index) {
                 Toast.makeText(getContext(), "double tap index " + index, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c(int index) {
+            public void onTabReselected(int index) {
                 Toast.makeText(getContext(), "reSelect index " + index, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void d(int index) {
+            public void onTabUnselected(int index) {
                 Toast.makeText(getContext(), "unSelect index " + index, Toast.LENGTH_SHORT).show();
             }
         });
