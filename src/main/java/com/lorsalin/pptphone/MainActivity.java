@@ -69,8 +69,8 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return this.tabPages.get(i);
+        public Fragment getItem(int position) {
+            return this.tabPages.get(position);
         }
     }
 
@@ -90,13 +90,13 @@ public class MainActivity extends BaseActivity {
         pages.add(meFragment);
         this.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), pages));
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageScrolled(int i, float f2, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         this.tabSegment.setupWithViewPager(this.viewPager, false);

@@ -9,5 +9,5 @@ public class App {
     /**
      * Copied into every template's type by MubanEntityRsp.getData.
      */
-    public static int g;
+    public static int templateType;
 }

@@ -263,7 +263,7 @@ public class ThemeDetailActivity extends BaseActivity {
                         // Min and max scale are both set to the fit scale, which locks zoom so the
                         // cover fills the screen width from the top-left corner. For example, a
                         // 1080 px screen and a 720 px image give 1080 / 720 = 1.5.
-                        imageView.setMinimumScaleType(2);
+                        imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
                         imageView.setMinScale(getFitScale(resource));
                         imageView.setMaxScale(getFitScale(resource));
                         imageView.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(Uri.fromFile(resource)),

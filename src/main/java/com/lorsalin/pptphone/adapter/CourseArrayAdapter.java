@@ -38,8 +38,8 @@ public class CourseArrayAdapter extends ArrayAdapter<VideoItem> {
             // attaching the view to the list.
             convertView = inflater.inflate(R.layout.item_course_content, parent, false);
             holder = new CourseViewHolder();
-            holder.titleView = (TextView) convertView.findViewById(R.id.tv);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.iv);
+            holder.titleView = convertView.findViewById(R.id.tv);
+            holder.imageView = convertView.findViewById(R.id.iv);
             convertView.setTag(holder);
         } else {
             holder = (CourseViewHolder) convertView.getTag();

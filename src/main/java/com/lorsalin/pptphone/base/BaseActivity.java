@@ -151,7 +151,7 @@ public abstract class BaseActivity extends QMUIActivity {
     public void showInfoTip(View v, String text) {
         dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(text);
         tipDialog = builder.create();
         tipDialog.show();
@@ -168,7 +168,7 @@ public abstract class BaseActivity extends QMUIActivity {
     public void showLoading(String text) {
         dismissLoading();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(text);
         loadingDialog = builder.create();
         loadingDialog.show();
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends QMUIActivity {
     public void showSuccessTip(View v, String text) {
         dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(0);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_NOTHING);
         builder.setTipWord(text);
         tipDialog = builder.create();
         tipDialog.show();
@@ -192,7 +192,7 @@ public abstract class BaseActivity extends QMUIActivity {
     public void showWarningTip(View v, String text) {
         dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(text);
         tipDialog = builder.create();
         tipDialog.show();
@@ -207,7 +207,7 @@ public abstract class BaseActivity extends QMUIActivity {
     public void showErrorTip(View v, String text) {
         dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(2);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(text);
         tipDialog = builder.create();
         tipDialog.show();

@@ -115,7 +115,7 @@ public class HttpTestActivity extends BaseActivity {
         initTopBar();
 
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord("正在加载");
         loadingDialog = builder.create();
     }
@@ -141,7 +141,7 @@ public class HttpTestActivity extends BaseActivity {
      */
     private void showToast(String msg) {
         final QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(msg);
 
         final QMUITipDialog dialog=builder.create();

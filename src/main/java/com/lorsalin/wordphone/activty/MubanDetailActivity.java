@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.lorsalin.pptphone.R;
 import com.lorsalin.pptphone.base.BaseActivity;
 import com.lorsalin.pptphone.util.FileUtils;
@@ -146,10 +145,10 @@ public class MubanDetailActivity extends BaseActivity {
 
         tvDesc.setText(entity.getTitle());
 
-        ((RequestBuilder) Glide
+        Glide
                 .with(iv)
                 .load(entity.getImgUrl())
-                .placeholder(R.mipmap.animation_img1))
+                .placeholder(R.mipmap.animation_img1)
                 .into(iv);
 
         // Must run before updateCollectionIcon, which reads collected.

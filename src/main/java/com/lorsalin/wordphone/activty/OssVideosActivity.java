@@ -64,7 +64,7 @@ public class OssVideosActivity extends BaseActivity{
         list.setAdapter(adapter);
         // The dialog must exist before loadVideoList runs, because that method shows it.
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord("正在加载");
         loadingDialog=builder.create();
         loadVideoList();

@@ -51,11 +51,11 @@ public class RefreshLoadMoreActivity extends BaseActivity {
                 mPullLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // 0x02 leads to refreshData and 0x08 to loadMoreData. Any other value
-                        // changes no data.
-                        if (action.getPullEdge() == 0x02) {
+                        // The top edge leads to refreshData and the bottom edge to loadMoreData. Any other
+                        // edge changes no data.
+                        if (action.getPullEdge() == QMUIPullLayout.PULL_EDGE_TOP) {
                             refreshData();
-                        } else if (action.getPullEdge() == 0x08) {
+                        } else if (action.getPullEdge() == QMUIPullLayout.PULL_EDGE_BOTTOM) {
                             loadMoreData();
                         }
                         // This runs for every action, including the ones that changed no data.

@@ -115,7 +115,7 @@ public class ThemeDetailActivity extends BaseActivity {
                     public void onResourceReady(File resource, Transition<? super File> transition) {
                         // Min and max scale are both set to the width-fit scale, so the cover
                         // stays at one scale.
-                        imageView.setMinimumScaleType(2);
+                        imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
                         imageView.setMinScale(calcScale(resource));
                         imageView.setMaxScale(calcScale(resource));
                         imageView.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(Uri.fromFile(resource))

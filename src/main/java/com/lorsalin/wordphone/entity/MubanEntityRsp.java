@@ -11,13 +11,13 @@ public class MubanEntityRsp {
     private int stateCode;
 
     /**
-     * Each call rewrites every item: type from App.g, entityId from id, and imgUrl from the cover.
+     * Each call rewrites every item: type from App.templateType, entityId from id, and imgUrl from the cover.
      * An item without a cover throws NullPointerException. Null or empty data is returned as is.
      */
     public List<MubanEntityVo> getData() {
         if (data != null && data.size() > 0) {
             for (MubanEntityVo itemVo : data) {
-                itemVo.setType(App.g);
+                itemVo.setType(App.templateType);
                 itemVo.setEntityId(itemVo.getId());
                 itemVo.setImgUrl(itemVo.getCover().getImgUrl());
             }

@@ -28,8 +28,8 @@ public class MubanEntityVo extends LitePalSupport {
     private int type;
 
     /**
-     * MubanEntityRsp.getData overwrites entityId, imgUrl and type from id, cover and App.g. Values
-     * set earlier do not survive on items read through that getter.
+     * MubanEntityRsp.getData overwrites entityId, imgUrl and type from id, cover and
+     * App.templateType. Values set earlier do not survive on items read through that getter.
      */
     private int entityId;
     private String imgUrl;
