@@ -39,7 +39,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Issue 4: browsing templates in pptphone's main screen, its category list and its all-categories grid. */
+/** Browsing templates in pptphone's main screen, its category list and its all-categories grid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class PptBrowseTest extends AppTestCase {

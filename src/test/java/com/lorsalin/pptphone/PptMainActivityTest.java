@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 3: pptphone's MainActivity: its tabs, the start-up dialog, storage permission and ad flow. */
+/** MainActivity of pptphone: its tabs, the start-up dialog, storage permission and ad flow. */
 @RunWith(RobolectricTestRunner.class)
 public class PptMainActivityTest extends AppTestCase {
     private static final String[] STORAGE = {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Issue 6, pptphone: the Me tab and the screens it opens. */
+/** The Me tab of pptphone and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PptMeTest extends AppTestCase {
 

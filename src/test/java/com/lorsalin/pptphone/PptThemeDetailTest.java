@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
-/** Issue 5, pptphone's ThemeDetailActivity: detail, collect, download (ad + permission), back. */
+/** ThemeDetailActivity of pptphone: detail, collect, download (ad + permission), back. */
 @RunWith(RobolectricTestRunner.class)
 public class PptThemeDetailTest extends AppTestCase {
     private static final String TITLE = "扁平化商业计划书PPT模板";

@@ -37,7 +37,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Issue 7: pptphone's course tab (second main screen): rows by group, and a tap plays after the ad. */
+/** The course tab of pptphone (second main screen): rows by group, and a tap plays after the ad. */
 @RunWith(RobolectricTestRunner.class)
 public class PptVideoCourseTest extends AppTestCase {
     private ActivityController<MainActivity> controller;

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6: the sign-in and VIP stand-in, reached from pptphone's Me tab. */
+/** The sign-in and VIP stand-in, reached from pptphone's Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends AppTestCase {
 

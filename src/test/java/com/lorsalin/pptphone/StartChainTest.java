@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Issue 2: the app starts, asks for agreement once, and reaches wordphone's main screen. */
+/** The app starts, asks for agreement once, and reaches wordphone's main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest extends AppTestCase {
 

@@ -43,7 +43,7 @@ import java.util.Arrays;
 
 import standin.StandInServer;
 
-/** Issue 4: browsing templates in wordphone's main screen, theme list, category list and all categories. */
+/** Browsing templates in wordphone's main screen, theme list, category list and all categories. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class BrowseTest extends AppTestCase {

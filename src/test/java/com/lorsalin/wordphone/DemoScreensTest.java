@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue 10: the HTTP demo, the four adapter demos and refresh / load more. */
+/** The HTTP demo, the four adapter demos and refresh / load more. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoScreensTest extends AppTestCase {
 

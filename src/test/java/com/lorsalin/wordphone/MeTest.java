@@ -49,7 +49,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Issue 6, wordphone: the Me tab and its screens; PrivacyActivity for both versions. */
+/** The Me tab of wordphone and its screens; PrivacyActivity for both versions. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest extends AppTestCase {
 

@@ -35,7 +35,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Issue 8: MubanListActivity (a category's templates) and MubanDetailActivity (collect, download). */
+/** MubanListActivity (a category's templates) and MubanDetailActivity (collect, download). */
 @RunWith(RobolectricTestRunner.class)
 public class MubanTest extends AppTestCase {
     private static final String CATEGORY = "述职报告";

@@ -38,7 +38,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Issue 7: the player screen (SimplePlayer) and the OSS video list (OssVideosActivity). */
+/** The player screen (SimplePlayer) and the OSS video list (OssVideosActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest extends AppTestCase {
     private static final String TITLE = "6.3.图片美化.mp4";

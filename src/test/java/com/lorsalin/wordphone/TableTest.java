@@ -42,7 +42,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 9: editing, saving and reopening a table; the stored tables' open / share / delete menu. */
+/** Editing, saving and reopening a table; the stored tables' open / share / delete menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TableTest extends AppTestCase {
     private File excelDir;

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Issue 5, wordphone's ThemeDetailActivity: detail, collect, download (no ad, no permission step). */
+/** ThemeDetailActivity of wordphone: detail, collect, download (no ad, no permission step). */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDetailTest extends AppTestCase {
     private static final String TITLE = "科技感简历招聘PPT模板";

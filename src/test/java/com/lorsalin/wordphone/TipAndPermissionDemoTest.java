@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 10: the tip demos (QMUI dialog, bottom sheet, tip dialog) and the permission demo. */
+/** The tip demos (QMUI dialog, bottom sheet, tip dialog) and the permission demo. */
 @RunWith(RobolectricTestRunner.class)
 public class TipAndPermissionDemoTest extends AppTestCase {
     private static final String AUDIO = "android.permission.RECORD_AUDIO";

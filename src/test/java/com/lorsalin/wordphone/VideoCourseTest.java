@@ -53,7 +53,7 @@ import java.util.stream.Stream;
 import standin.StandInServer;
 
 
-/** Issue 7: wordphone's course tab (teaching) lists the bucket's videos in seven rows and plays a tapped one. */
+/** The course tab of wordphone (teaching) lists the bucket's videos in seven rows and plays a tapped one. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCourseTest extends AppTestCase {
     /** The rows the listing of video/PPT gives: row N holds the names whose second part is N (15.8 is in none). */
