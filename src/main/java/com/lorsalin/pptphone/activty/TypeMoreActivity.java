@@ -96,11 +96,11 @@ public class TypeMoreActivity extends BaseActivity {
     }
 
     /**
-     * i indexes typeList, which stays aligned with the adapter rows only while the list is left
+     * position indexes typeList, which stays aligned with the adapter rows only while the list is left
      * unchanged after initData.
      */
-    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter anAdapter, View view, int i) {
-        CategoryListActivity.start(this, typeList.get(i).getTag(), typeList.get(i).getTitle());
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int position) {
+        CategoryListActivity.start(this, typeList.get(position).getTag(), typeList.get(position).getTitle());
     }
 
     private void onBackClick(View view) {

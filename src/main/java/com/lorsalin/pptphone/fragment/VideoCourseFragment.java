@@ -146,34 +146,34 @@ public class VideoCourseFragment extends BaseFragment {
      * The loading indicator is hidden whether or not a result arrived. On null nothing is saved
      * and the rows keep their current content.
      */
-    private void onVideosLoaded(Object userInfo) {
+    private void onVideosLoaded(Object videos) {
         dismissLoading();
-        if (null != userInfo) {
+        if (null != videos) {
             // The result is serialized and saved before the cast below, so the stored copy
             // reflects exactly what fetch returned.
-            String json = new Gson().toJson(userInfo);
+            String json = new Gson().toJson(videos);
             JsonStore.save(json);
 
             // The fetch result is assumed to be a List<VideoItem>.
-            List<VideoItem> values = (List<VideoItem>) userInfo;
+            List<VideoItem> values = (List<VideoItem>) videos;
 
             classifyVideos(values);
         }
     }
 
-    private void onVideosReceived(Object userInfo) {
+    private void onVideosReceived(Object videos) {
         // Runs the handling on the UI thread because it hides the loading indicator and sets
         // adapters. The thread the fetch callback runs on is not relied on.
         // A listing that arrives after the fragment has left its activity is dropped.
         if (getActivity() != null) {
-            getActivity().runOnUiThread(() -> onVideosLoaded(userInfo));
+            getActivity().runOnUiThread(() -> onVideosLoaded(videos));
         }
     }
 
     private void loadVideos() {
         // Shown before the fetch starts; onVideosLoaded hides it again.
         showLoading("");
-        VideoRepository.getInstance().fetch("video/PPT", userInfo -> onVideosReceived(userInfo));
+        VideoRepository.getInstance().fetch("video/PPT", videos -> onVideosReceived(videos));
     }
 
     /**

@@ -99,7 +99,7 @@ public class HttpTestActivity extends BaseActivity {
 
         request.asClass(PostEntity.class).to(RxLife.toMain(this))
                 .subscribe(
-                        fmEntity -> showPostResult(fmEntity),
+                        postEntity -> showPostResult(postEntity),
                         throwable -> showPostError(throwable)
                 );
     }
