@@ -31,7 +31,6 @@ import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -46,10 +45,6 @@ public class MainActivity extends BaseActivity {
     QMUIViewPager viewPager;
     @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
-
-    public MainActivity() {
-        new HashMap<>();
-    }
 
     /**
      * Keeps the given list without copying it, so getCount and getItem always reflect the caller's
@@ -82,8 +77,8 @@ public class MainActivity extends BaseActivity {
         this.pages = new ArrayList<>();
         RecommendFragment recommendFragment = new RecommendFragment();
         pages.add(recommendFragment);
-        MubanFragment mubanCategoryFragment = new MubanFragment();
-        pages.add(mubanCategoryFragment);
+        MubanFragment mubanFragment = new MubanFragment();
+        pages.add(mubanFragment);
         VideoCourseFragment videoCourseFragment = new VideoCourseFragment();
         pages.add(videoCourseFragment);
         MeFragment meFragment = new MeFragment();
@@ -109,43 +104,43 @@ public class MainActivity extends BaseActivity {
     private void initTabs() {
         // With swiping off, pages change only through the tabs.
         this.viewPager.setSwipeable(false);
-        com.qmuiteam.qmui.widget.tab.QMUITabBuilder frameBuilder = this.tabSegment.tabBuilder();
-        frameBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
-        frameBuilder.setSelectedIconScale(1.0f);
-        frameBuilder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
-        frameBuilder.setDynamicChangeIconColor(false);
-        frameBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab1_gray));
-        frameBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab1_selected));
-        frameBuilder.setText("推荐");
-        frameBuilder.setColor(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
-        frameBuilder.setDynamicChangeIconColor(false);
-        frameBuilder.skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tabRecommend = frameBuilder.build(this);
-        frameBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab2_gray));
-        frameBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab2_selected));
-        frameBuilder.setText("模板");
-        frameBuilder.setColor(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
-        frameBuilder.setDynamicChangeIconColor(false);
-        frameBuilder.skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tabFile = frameBuilder.build(this);
-        frameBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab3_gray));
-        frameBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab3_selected));
-        frameBuilder.setText("教学");
-        frameBuilder.setColor(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
-        frameBuilder.setDynamicChangeIconColor(false);
-        frameBuilder.skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tabVideo = frameBuilder.build(this);
-        frameBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab4_gray));
-        frameBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab4_selected));
-        frameBuilder.setText("我的");
-        frameBuilder.setColor(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
-        frameBuilder.setDynamicChangeIconColor(false);
-        frameBuilder.skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tabUser = frameBuilder.build(this);
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = this.tabSegment.tabBuilder();
+        tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        tabBuilder.setSelectedIconScale(1.0f);
+        tabBuilder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab1_gray));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab1_selected));
+        tabBuilder.setText("推荐");
+        tabBuilder.setColor(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tabRecommend = tabBuilder.build(this);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab2_gray));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab2_selected));
+        tabBuilder.setText("模板");
+        tabBuilder.setColor(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tabMuban = tabBuilder.build(this);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab3_gray));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab3_selected));
+        tabBuilder.setText("教学");
+        tabBuilder.setColor(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tabVideo = tabBuilder.build(this);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab4_gray));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.main_tab4_selected));
+        tabBuilder.setText("我的");
+        tabBuilder.setColor(Color.parseColor("#C9C9C9"), Color.parseColor("#FF3B5B"));
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tabUser = tabBuilder.build(this);
 
         // Tabs are added in the same order as the pages in initPages.
         tabSegment.addTab(tabRecommend);
-        tabSegment.addTab(tabFile);
+        tabSegment.addTab(tabMuban);
         tabSegment.addTab(tabVideo);
         tabSegment.addTab(tabUser);
         tabSegment.notifyDataChanged();
@@ -193,12 +188,12 @@ public class MainActivity extends BaseActivity {
         // Both callbacks run the same two steps, so ad preparation does not depend on which one
         // fires.
         request.request(new OnPermission() {
-            public void noPermission(List<String> list, boolean never) {
+            public void noPermission(List<String> denied, boolean never) {
                 MainActivity.this.prepareAd();
                 SdkManager.getAdManager().requestPermissionIfNecessary(MainActivity.this.context);
             }
 
-            public void hasPermission(List<String> list, boolean all) {
+            public void hasPermission(List<String> granted, boolean all) {
                 MainActivity.this.prepareAd();
                 SdkManager.getAdManager().requestPermissionIfNecessary(MainActivity.this.context);
             }

@@ -38,9 +38,9 @@ public class CategoryListActivity extends BaseActivity {
     /**
      * Opens the detail screen with the tapped item's id converted to a string.
      */
-    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int position) {
         this.selectedPosition = position;
-        ThemeDetailActivity.launch(this,  String.valueOf(CategoryListActivity.this.adapter.getItem(position).getId()));
+        ThemeDetailActivity.launch(this,  String.valueOf(adapter.getItem(position).getId()));
     }
 
     private void onListLoaded(MubanEntityRsp rsp) throws Throwable {
@@ -73,7 +73,7 @@ public class CategoryListActivity extends BaseActivity {
         getRequest.add("categoryItemId", id);
         getRequest.asClass(MubanEntityRsp.class)
                 .to(RxLife.toMain(this))
-                .subscribe(CategoryListActivity.this::onListLoaded, CategoryListActivity.this::onListError);
+                .subscribe(this::onListLoaded, this::onListError);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CategoryListActivity extends BaseActivity {
         // so it must be set by the time the response arrives.
         loadList(getIntent().getStringExtra("bannerItemId"), getIntent().getStringExtra("title"));
         adapter = new MubanAdapter();
-        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
         // Span count 2 here must match the span count given to the spacing decoration.
         list.setLayoutManager(new GridLayoutManager(this, 2));
         list.addItemDecoration(new GridSpacingItemDecoration(2, 16, 16));

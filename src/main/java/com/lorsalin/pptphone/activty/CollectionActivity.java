@@ -43,16 +43,16 @@ public class CollectionActivity extends BaseActivity {
      * With no stored or matching entities, no data is handed to the adapter.
      */
     private void loadCollections() {
-        List<MubanEntityVo> all_entities = LitePal.findAll(MubanEntityVo.class);
-        if (all_entities != null && all_entities.size() > 0) {
-            List<MubanEntityVo> temp_entities = new ArrayList<>();
-            for (MubanEntityVo one : all_entities) {
-                if (1 == one.getCollectionFlag()) {
-                    temp_entities.add(one);
+        List<MubanEntityVo> allEntities = LitePal.findAll(MubanEntityVo.class);
+        if (allEntities != null && allEntities.size() > 0) {
+            List<MubanEntityVo> collected = new ArrayList<>();
+            for (MubanEntityVo entity : allEntities) {
+                if (1 == entity.getCollectionFlag()) {
+                    collected.add(entity);
                 }
             }
-            if (temp_entities.size() > 0) {
-                this.adapter.setNewInstance(temp_entities);
+            if (collected.size() > 0) {
+                this.adapter.setNewInstance(collected);
             }
         }
     }

@@ -47,7 +47,7 @@ public class DownloadActivity extends BaseActivity {
         finish();
     }
 
-    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int position) {
         checkStoragePermission(this.adapter.getItem(position));
     }
 
@@ -56,16 +56,16 @@ public class DownloadActivity extends BaseActivity {
      * list be refreshed by calling it again after a delete.
      */
     private void loadDownloads() {
-        List<MubanEntityVo> all_download = LitePal.findAll(MubanEntityVo.class);
-        if (all_download != null && all_download.size() > 0) {
-            List<MubanEntityVo> temp_download = new ArrayList<>();
-            for (MubanEntityVo item : all_download) {
+        List<MubanEntityVo> allEntities = LitePal.findAll(MubanEntityVo.class);
+        if (allEntities != null && allEntities.size() > 0) {
+            List<MubanEntityVo> downloaded = new ArrayList<>();
+            for (MubanEntityVo item : allEntities) {
                 if (1 == item.getDownloadFlag()) {
-                    temp_download.add(item);
+                    downloaded.add(item);
                 }
             }
-            if (temp_download.size() > 0) {
-                adapter.setList(temp_download);
+            if (downloaded.size() > 0) {
+                adapter.setList(downloaded);
             } else {
                 adapter.setList(null);
             }
@@ -82,11 +82,11 @@ public class DownloadActivity extends BaseActivity {
         XXPermissions request = XXPermissions.with(this.context);
         request.permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         request.request(new OnPermission() {
-            public void noPermission(List<String> list, boolean never) {
+            public void noPermission(List<String> denied, boolean never) {
                 Toasty.error(DownloadActivity.this.context, "访问相册失败");
             }
 
-            public void hasPermission(List<String> list, boolean all) {
+            public void hasPermission(List<String> granted, boolean all) {
                 if (all) {
                     DownloadActivity.this.showActionDialog(entity);
                 } else {

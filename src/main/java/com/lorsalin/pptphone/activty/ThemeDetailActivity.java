@@ -158,12 +158,12 @@ public class ThemeDetailActivity extends BaseActivity {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         permissions.request(new OnPermission() {
             @Override
-            public void noPermission(List<String> list, boolean never) {
+            public void noPermission(List<String> denied, boolean never) {
                 Toasty.error(context, "访问相册失败");
             }
 
             @Override
-            public void hasPermission(List<String> list, boolean all) {
+            public void hasPermission(List<String> granted, boolean all) {
                 // Both storage permissions must be granted. A partial grant shows the same failure
                 // toast as a denial.
                 if (all) {
@@ -234,8 +234,8 @@ public class ThemeDetailActivity extends BaseActivity {
         }
         List<MubanEntityVo> collectionList = LitePal.findAll(MubanEntityVo.class);
         if (collectionList.size() > 0) {
-            for (MubanEntityVo t : collectionList) {
-                if (t.getCollectionFlag() == 1 && themeData.getId() == t.getEntityId()) {
+            for (MubanEntityVo entity : collectionList) {
+                if (entity.getCollectionFlag() == 1 && themeData.getId() == entity.getEntityId()) {
                     collected = true;
                     break;
                 }
@@ -267,7 +267,7 @@ public class ThemeDetailActivity extends BaseActivity {
                         imageView.setMinScale(getFitScale(resource));
                         imageView.setMaxScale(getFitScale(resource));
                         imageView.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(Uri.fromFile(resource)),
-                                new com.davemorrissey.labs.subscaleview.ImageViewState(getFitScale(resource), new PointF(0, 0), 0));
+                                new com.davemorrissey.labs.subscaleview.ImageViewState(getFitScale(resource), new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
                     }
                 });
     }
@@ -280,7 +280,7 @@ public class ThemeDetailActivity extends BaseActivity {
         RxHttp.get(url)
                 .asDownload(localFilePath)
                 .to(RxLife.toMain(this))
-                .subscribe(s -> saveDownloadRecord(localFilePath, s),
+                .subscribe(downloadedPath -> saveDownloadRecord(localFilePath, downloadedPath),
                         e -> onDownloadError(e));
     }
 
@@ -293,7 +293,7 @@ public class ThemeDetailActivity extends BaseActivity {
      * The record stores the file's size, local path and entity id with downloadFlag 1. The second
      * argument is not used.
      */
-    private void saveDownloadRecord(String filePath, String s) throws Throwable {
+    private void saveDownloadRecord(String filePath, String downloadedPath) throws Throwable {
         dismissLoading();
         File file = new File(filePath);
         MubanEntityVo muban = new MubanEntityVo();

@@ -19,7 +19,7 @@ public class ThemeImageAdapter extends BaseQuickAdapter<PptThemeEntity, BaseView
     }
 
     /**
-     * O() is cleared before A receives newData, so nothing from the previous contents stays in
+     * getData() is cleared before addData receives newData, so nothing from the previous contents stays in
      * that collection.
      */
     public void replaceData(Collection<? extends PptThemeEntity> newData) {

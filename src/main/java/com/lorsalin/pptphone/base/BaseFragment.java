@@ -56,15 +56,15 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     /**
-     * Runs when the ad this fragment asked for in refresh has closed.
+     * Runs when the ad this fragment asked for in rememberActivity has closed.
      */
-    protected void openPlayer() {
+    protected void onAdClosed() {
     }
 
     /**
      * The fragment's rememberActivity: records this class as the one that asked for the ad.
      */
-    protected void refresh(boolean canRequestAdDialog, boolean canRequestAd) {
+    protected void rememberActivity(boolean canRequestAdDialog, boolean canRequestAd) {
         BaseActivity.lastActivityName = this.getClass().getName();
         AdManager adManager = AdManager.getInstance();
         adManager.setActivity(getActivity());
@@ -75,7 +75,7 @@ public abstract class BaseFragment extends QMUIFragment {
     public void adClose(AdEvent event) {
         if (this.getClass().getName().equals(BaseActivity.lastActivityName)) {
             BaseActivity.lastActivityName = null;
-            openPlayer();
+            onAdClosed();
         }
     }
 

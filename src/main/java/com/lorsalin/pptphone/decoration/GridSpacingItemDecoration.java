@@ -17,10 +17,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     /** 列间距 */
     private int spacing;
 
-    public GridSpacingItemDecoration(int spacing, int headTopSpacing, int otherTopSpacing) {
-        this.spanCount = spacing;
-        this.topSpacing = headTopSpacing;
-        this.spacing = otherTopSpacing;
+    public GridSpacingItemDecoration(int spanCount, int topSpacing, int spacing) {
+        this.spanCount = spanCount;
+        this.topSpacing = topSpacing;
+        this.spacing = spacing;
     }
 
     @Override

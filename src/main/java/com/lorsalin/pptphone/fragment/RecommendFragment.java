@@ -134,21 +134,21 @@ public class RecommendFragment extends BaseFragment {
 
         // The list is passed as parent with attachToRoot false. The header gets the RecyclerView's
         // layout params, but the adapter is what adds it.
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.item_recommend_ui, list, false);
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_recommend_ui, list, false);
         // The header views are created here rather than bound by ButterKnife, so their clicks are
         // wired by hand to onViewClick.
-        inflate.findViewById(R.id.tvType1).setOnClickListener(this::onViewClick);
-        inflate.findViewById(R.id.tvType2).setOnClickListener(this::onViewClick);
-        inflate.findViewById(R.id.tvType3).setOnClickListener(this::onViewClick);
-        inflate.findViewById(R.id.tvType4).setOnClickListener(this::onViewClick);
-        inflate.findViewById(R.id.tvType5).setOnClickListener(this::onViewClick);
-        inflate.findViewById(R.id.tvType6).setOnClickListener(this::onViewClick);
-        inflate.findViewById(R.id.tvType7).setOnClickListener(this::onViewClick);
-        inflate.findViewById(R.id.tvType8).setOnClickListener(this::onViewClick);
-        inflate.findViewById(R.id.tvType9).setOnClickListener(this::onViewClick);
-        inflate.findViewById(R.id.layoutMore).setOnClickListener(this::onViewClick);
+        headerView.findViewById(R.id.tvType1).setOnClickListener(this::onViewClick);
+        headerView.findViewById(R.id.tvType2).setOnClickListener(this::onViewClick);
+        headerView.findViewById(R.id.tvType3).setOnClickListener(this::onViewClick);
+        headerView.findViewById(R.id.tvType4).setOnClickListener(this::onViewClick);
+        headerView.findViewById(R.id.tvType5).setOnClickListener(this::onViewClick);
+        headerView.findViewById(R.id.tvType6).setOnClickListener(this::onViewClick);
+        headerView.findViewById(R.id.tvType7).setOnClickListener(this::onViewClick);
+        headerView.findViewById(R.id.tvType8).setOnClickListener(this::onViewClick);
+        headerView.findViewById(R.id.tvType9).setOnClickListener(this::onViewClick);
+        headerView.findViewById(R.id.layoutMore).setOnClickListener(this::onViewClick);
         // Added at position 0, so the category header sits above all grid items.
-        adapter.addHeaderView(inflate, 0);
+        adapter.addHeaderView(headerView, 0);
         list.setAdapter(adapter);
 
         loadData();

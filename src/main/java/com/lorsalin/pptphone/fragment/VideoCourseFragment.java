@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Shows seven horizontal rows of videos fetched from the "video/PPT" source. The rows are filled
- * by the number after the first dot of each title. Tapping an item records which video openPlayer
+ * by the number after the first dot of each title. Tapping an item records which video onAdClosed
  * will start.
  */
 public class VideoCourseFragment extends BaseFragment {
@@ -43,7 +43,7 @@ public class VideoCourseFragment extends BaseFragment {
     HorizontalListView list7;
 
     /**
-     * Both stay null until an item is tapped, so openPlayer does nothing before the first
+     * Both stay null until an item is tapped, so onAdClosed does nothing before the first
      * selection.
      */
     private String videoPath;
@@ -72,7 +72,7 @@ public class VideoCourseFragment extends BaseFragment {
     }
 
     @Override
-    protected void openPlayer() {
+    protected void onAdClosed() {
         // Both values must be non-empty. A tapped item whose path lookup gives an empty or null
         // path cannot be launched.
         if (!TextUtils.isEmpty(videoTitle) && !TextUtils.isEmpty(videoPath)) {
@@ -97,48 +97,48 @@ public class VideoCourseFragment extends BaseFragment {
     private void onList1ItemClick(VideoItem[] items, AdapterView<?> parent, View view, int position, long id) {
         videoPath = VideoRepository.getInstance().getVideoPath(items[position].getId());
         videoTitle = items[position].getTitle();
-        refresh(false, false);
+        rememberActivity(false, false);
     }
 
 
     private void onList2ItemClick(VideoItem[] items, AdapterView<?> parent, View view, int position, long id) {
         videoPath = VideoRepository.getInstance().getVideoPath(items[position].getId());
         videoTitle = items[position].getTitle();
-        refresh(false, false);
+        rememberActivity(false, false);
     }
 
 
     private void onList3ItemClick(VideoItem[] items, AdapterView<?> parent, View view, int position, long id) {
         videoPath = VideoRepository.getInstance().getVideoPath(items[position].getId());
         videoTitle = items[position].getTitle();
-        refresh(false, false);
+        rememberActivity(false, false);
     }
 
 
     private void onList4ItemClick(VideoItem[] items, AdapterView<?> parent, View view, int position, long id) {
         videoPath = VideoRepository.getInstance().getVideoPath(items[position].getId());
         videoTitle = items[position].getTitle();
-        refresh(false, false);
+        rememberActivity(false, false);
     }
 
 
     private void onList5ItemClick(VideoItem[] items, AdapterView<?> parent, View view, int position, long id) {
         videoPath = VideoRepository.getInstance().getVideoPath(items[position].getId());
         videoTitle = items[position].getTitle();
-        refresh(false, false);
+        rememberActivity(false, false);
     }
 
 
     private void onList6ItemClick(VideoItem[] items, AdapterView<?> parent, View view, int position, long id) {
         videoPath = VideoRepository.getInstance().getVideoPath(items[position].getId());
         videoTitle = items[position].getTitle();
-        refresh(false, false);
+        rememberActivity(false, false);
     }
 
     private void onList7ItemClick(VideoItem[] items, AdapterView<?> parent, View view, int position, long id) {
         videoPath = VideoRepository.getInstance().getVideoPath(items[position].getId());
         videoTitle = items[position].getTitle();
-        refresh(false, false);
+        rememberActivity(false, false);
     }
 
 
@@ -225,9 +225,9 @@ public class VideoCourseFragment extends BaseFragment {
         // URLs, so reordering either the fetch result or this array changes which cover a video
         // shows.
         // Past the 31st video the URLs start again at the first.
-        int i = 0;
+        int coverIndex = 0;
         for (VideoItem v : videos) {
-            v.setCover(coverUrls[i++ % coverUrls.length]);
+            v.setCover(coverUrls[coverIndex++ % coverUrls.length]);
             // The part after the first dot of the title selects the row
             String group = v.getTitle().split("\\.")[1];
             // A group other than "1" to "7", such as "8" or "03", matches no row. That video is
@@ -260,8 +260,8 @@ public class VideoCourseFragment extends BaseFragment {
      */
     private void bindVideoLists() {
         VideoItem[] items1 = videosGroup1.toArray(new VideoItem[videosGroup1.size()]);
-        CourseArrayAdapter adpter1 = new CourseArrayAdapter(getActivity(), items1);
-        list1.setAdapter(adpter1);
+        CourseArrayAdapter adapter1 = new CourseArrayAdapter(getActivity(), items1);
+        list1.setAdapter(adapter1);
         list1.setOnItemClickListener((parent, view, position, id) -> onList1ItemClick(items1, parent, view, position, id));
 
         VideoItem[] items2 = videosGroup2.toArray(new VideoItem[videosGroup2.size()]);

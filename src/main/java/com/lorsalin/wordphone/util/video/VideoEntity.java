@@ -14,8 +14,8 @@ public class VideoEntity {
     public VideoEntity(String key) {
         this.key = key;
         this.name = key.substring(key.lastIndexOf('/') + 1);
-        int extension = name.lastIndexOf('.');
-        this.title = extension > 0 ? name.substring(0, extension) : name;
+        int dotIndex = name.lastIndexOf('.');
+        this.title = dotIndex > 0 ? name.substring(0, dotIndex) : name;
     }
 
     public String getKey() {
