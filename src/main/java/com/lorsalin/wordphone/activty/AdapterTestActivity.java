@@ -44,9 +44,9 @@ public class AdapterTestActivity extends BaseActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         // Each label's index is its click position. If this order changes, the switch below must
         // change with it.
-        String[] gradeList = new String[]{"多布局","Section","空布局","头部尾部"};
+        String[] labels = new String[]{"多布局","Section","空布局","头部尾部"};
         List<String> data = new ArrayList<>();
-        data.addAll(Arrays.asList(gradeList));
+        data.addAll(Arrays.asList(labels));
         BaseQuickAdapter<String, BaseViewHolder> adapter = new RefreshAdapter(data);
         list.setAdapter(adapter);
 
@@ -54,26 +54,26 @@ public class AdapterTestActivity extends BaseActivity {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                Intent mIntent = null;
+                Intent intent = null;
                 switch (position){
                     case 0:
-                        mIntent = new Intent(AdapterTestActivity.this,Adapter_MultiItemQuickUseActivity.class);
+                        intent = new Intent(AdapterTestActivity.this,Adapter_MultiItemQuickUseActivity.class);
                         break;
                     case 1:
-                        mIntent = new Intent(AdapterTestActivity.this,Adapter_SectionQuickUseActivity.class);
+                        intent = new Intent(AdapterTestActivity.this,Adapter_SectionQuickUseActivity.class);
                         break;
                     case 2:
-                        mIntent = new Intent(AdapterTestActivity.this,Adapter_EmtpyActivity.class);
+                        intent = new Intent(AdapterTestActivity.this,Adapter_EmtpyActivity.class);
                         break;
                     case 3:
-                        mIntent = new Intent(AdapterTestActivity.this,Adapter_HeaderFooterActivity.class);
+                        intent = new Intent(AdapterTestActivity.this,Adapter_HeaderFooterActivity.class);
                         break;
                     default:
-                        // Any other position leaves mIntent null, so return before startActivity
+                        // Any other position leaves intent null, so return before startActivity
                         // is reached.
                         return;
                 }
-                startActivity(mIntent);
+                startActivity(intent);
             }
         });
     }

@@ -42,17 +42,17 @@ public class Adapter_HeaderFooterActivity extends BaseActivity {
     protected void initViews() {
         setupTopBar();
         list.setLayoutManager(new LinearLayoutManager(this));
-        String[] gradeList = new String[]{"1","2","3","4"};
+        String[] labels = new String[]{"1","2","3","4"};
         List<String> data = new ArrayList<>();
-        data.addAll(Arrays.asList(gradeList));
+        data.addAll(Arrays.asList(labels));
         BaseQuickAdapter<String, BaseViewHolder> adapter = new RefreshAdapter(data);
 
         // Header and footer both use header_view and differ only in their text. Inflating against
         // list with attach set to false gives them RecyclerView layout params without adding them
         // to the list.
-        View headTitle = LayoutInflater.from(this).inflate(R.layout.header_view, list, false);
-        ((TextView) headTitle.findViewById(R.id.text)).setText("头部");
-        adapter.addHeaderView(headTitle, 0);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.header_view, list, false);
+        ((TextView) headerView.findViewById(R.id.text)).setText("头部");
+        adapter.addHeaderView(headerView, 0);
 
         View footerView = LayoutInflater.from(this).inflate(R.layout.header_view, list, false);
         ((TextView) footerView.findViewById(R.id.text)).setText("尾部");

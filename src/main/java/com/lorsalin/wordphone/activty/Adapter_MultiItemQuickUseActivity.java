@@ -56,11 +56,11 @@ public class Adapter_MultiItemQuickUseActivity extends BaseActivity {
         // i runs from 0 to 4 inclusive, so the loop makes 5 passes. That gives 5 entities each, 25
         // in all.
         for (int i = 0; i <= 4; i++) {
-            items.add(new QuickMultipleEntity(2, 1));
-            items.add(new QuickMultipleEntity(1, 3, "SAMPLE_AUTHOR"));
-            items.add(new QuickMultipleEntity(3, 4));
-            items.add(new QuickMultipleEntity(3, 2));
-            items.add(new QuickMultipleEntity(3, 2));
+            items.add(new QuickMultipleEntity(QuickMultipleEntity.IMG, 1));
+            items.add(new QuickMultipleEntity(QuickMultipleEntity.TEXT, 3, "SAMPLE_AUTHOR"));
+            items.add(new QuickMultipleEntity(QuickMultipleEntity.IMG_TEXT, 4));
+            items.add(new QuickMultipleEntity(QuickMultipleEntity.IMG_TEXT, 2));
+            items.add(new QuickMultipleEntity(QuickMultipleEntity.IMG_TEXT, 2));
         }
         return items;
     }

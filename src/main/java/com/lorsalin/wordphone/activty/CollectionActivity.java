@@ -55,10 +55,10 @@ public class CollectionActivity extends BaseActivity {
     private void loadCollections() {
         // Reads every stored row and filters in memory. Rows that only carry downloadFlag are
         // skipped.
-        List<MubanEntityVo> userInfos = LitePal.findAll(MubanEntityVo.class);
-        if (userInfos != null && userInfos.size() > 0) {
+        List<MubanEntityVo> storedEntities = LitePal.findAll(MubanEntityVo.class);
+        if (storedEntities != null && storedEntities.size() > 0) {
             List<MubanEntityVo> collects = new ArrayList<>();
-            for (MubanEntityVo entity : userInfos) {
+            for (MubanEntityVo entity : storedEntities) {
                 if (1 == entity.getCollectionFlag()) {
                     collects.add(entity);
                 }

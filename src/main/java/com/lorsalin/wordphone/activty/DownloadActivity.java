@@ -55,18 +55,18 @@ public class DownloadActivity extends BaseActivity {
     }
 
     private void loadDownloads() {
-        List<MubanEntityVo> userInfos = LitePal.findAll(MubanEntityVo.class);
-        // Every path ends in t0, with null when no row matches. A reload after deleting the last
+        List<MubanEntityVo> storedEntities = LitePal.findAll(MubanEntityVo.class);
+        // Every path ends in setNewInstance, with null when no row matches. A reload after deleting the last
         // download still hands the adapter a new value.
-        if (userInfos != null && userInfos.size() > 0) {
-            List<MubanEntityVo> collects = new ArrayList<>();
-            for (MubanEntityVo entity : userInfos) {
+        if (storedEntities != null && storedEntities.size() > 0) {
+            List<MubanEntityVo> downloads = new ArrayList<>();
+            for (MubanEntityVo entity : storedEntities) {
                 if (1 == entity.getDownloadFlag()) {
-                    collects.add(entity);
+                    downloads.add(entity);
                 }
             }
-            if (collects.size() > 0) {
-                adapter.setNewInstance(collects);
+            if (downloads.size() > 0) {
+                adapter.setNewInstance(downloads);
                 return;
             }
         }

@@ -88,14 +88,13 @@ public class HttpTestActivity extends BaseActivity {
     private void sendPostRequest() {
         loadingDialog.show();
 
-        // The body is an &-joined key=value string sent with this text media type. Despite its
-        // name, json holds no JSON.
+        // The body is an &-joined key=value string sent with this text media type.
         MediaType mediaType = MediaType.parse("application/text; charset=utf-8");
 
-        String json = "cmd=LoveTalk.getDialogList&limit=20&talkInfoId=8&offset=0";
+        String formBody = "cmd=LoveTalk.getDialogList&limit=20&talkInfoId=8&offset=0";
 
         RxHttpFormParam request = RxHttp.postForm("https://lover.leholady.com/s/api");
-        request.setBody(RequestBody.create(json.getBytes(), mediaType));
+        request.setBody(RequestBody.create(formBody.getBytes(), mediaType));
 
         request.asClass(PostEntity.class).to(RxLife.toMain(this))
                 .subscribe(

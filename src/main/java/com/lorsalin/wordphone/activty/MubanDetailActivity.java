@@ -76,11 +76,11 @@ public class MubanDetailActivity extends BaseActivity {
      */
     private void checkCollected() {
         collected = false;
-        List<MubanEntityVo> fileInfos = LitePal.findAll(MubanEntityVo.class);
-        if (fileInfos.size() > 0) {
-            for (MubanEntityVo collectionEntity : fileInfos) {
-                if (1 == collectionEntity.getCollectionFlag()
-                        && collectionEntity.getEntityId() == entity.getEntityId()) {
+        List<MubanEntityVo> storedEntities = LitePal.findAll(MubanEntityVo.class);
+        if (storedEntities.size() > 0) {
+            for (MubanEntityVo stored : storedEntities) {
+                if (1 == stored.getCollectionFlag()
+                        && stored.getEntityId() == entity.getEntityId()) {
                     collected = true;
                     break;
                 }
@@ -123,7 +123,7 @@ public class MubanDetailActivity extends BaseActivity {
      * Call this after every change to collected, because the icon only follows that field.
      */
     private void updateCollectionIcon() {
-        (collected ? btnCollection : btnCollection).setBackgroundResource(
+        btnCollection.setBackgroundResource(
                 collected ? R.mipmap.collection_icon : R.mipmap.un_collection);
     }
 

@@ -21,7 +21,6 @@ import com.rxjava.rxlife.RxLife;
 
 import com.google.gson.Gson;
 
-import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -74,10 +73,9 @@ public class MubanListActivity extends BaseActivity {
         }
     }
 
-    private void onLoadSuccess(MubanEntityRsp r) {
+    private void onLoadSuccess(MubanEntityRsp rsp) {
         dismissLoading();
-        List<MubanEntityVo> d=r.getData();
-        adapter.addData(d);
+        adapter.addData(rsp.getData());
     }
 
     /**
@@ -95,7 +93,7 @@ public class MubanListActivity extends BaseActivity {
         request.add("page",1);
         request.add("categoryItemId",title);
         request.asClass(MubanEntityRsp.class).to(RxLife.toMain(this))
-                .subscribe(r->onLoadSuccess(r),e->onLoadError(e));
+                .subscribe(rsp->onLoadSuccess(rsp),e->onLoadError(e));
 
     }
 }

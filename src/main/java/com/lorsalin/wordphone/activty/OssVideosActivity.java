@@ -72,25 +72,24 @@ public class OssVideosActivity extends BaseActivity{
 
     private void loadVideoList() {
         loadingDialog.show();
-        OssVideoManager.getInstance().listVideos(tag,(r)->onVideoListResult(r));
+        OssVideoManager.getInstance().listVideos(tag,(result)->onVideoListResult(result));
     }
 
     /**
      * The result may arrive off the main thread, so the adapter and player are touched only inside
      * runOnUiThread.
      */
-    private void onVideoListResult(Object r) {
-        runOnUiThread(()->handleVideoList(r));
+    private void onVideoListResult(Object result) {
+        runOnUiThread(()->handleVideoList(result));
     }
 
-    private void handleVideoList(Object r) {
+    private void handleVideoList(Object result) {
         loadingDialog.dismiss();
         // A null result only closes the dialog and leaves the list untouched.
-        if (r!=null){
-            Gson t=new Gson();
-            LogUtils.log(t.toJson(r));
+        if (result!=null){
+            LogUtils.log(new Gson().toJson(result));
             // A non-null result must be a List of VideoEntity. The cast is unchecked.
-            List<VideoEntity> data=(List)r;
+            List<VideoEntity> data=(List)result;
             sortVideos(data);
             adapter.addData(data);
             // The first video after sorting starts playing at once; an empty listing plays nothing.
@@ -110,15 +109,15 @@ public class OssVideosActivity extends BaseActivity{
         Collections.sort(data, new Comparator<VideoEntity>() {
             @Override
             public int compare(VideoEntity o1, VideoEntity o2) {
-                String key1=o1.getName();
-                String key2=o2.getName();
-                String[] parts1=key1.split("\\.");
-                String[] parts2=key2.split("\\.");
-                int t1=Integer.valueOf(parts1[0]);
-                int t2=Integer.valueOf(parts2[0]);
-                if(t1>t2){
+                String name1=o1.getName();
+                String name2=o2.getName();
+                String[] parts1=name1.split("\\.");
+                String[] parts2=name2.split("\\.");
+                int number1=Integer.valueOf(parts1[0]);
+                int number2=Integer.valueOf(parts2[0]);
+                if(number1>number2){
                     return 1;
-                }else if (t1<t2){
+                }else if (number1<number2){
                     return -1;
                 }else {
                     return 0;

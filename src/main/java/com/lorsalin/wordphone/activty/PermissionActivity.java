@@ -75,11 +75,11 @@ public class PermissionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with request code 1024 are handled here. Other results only reach super.
         if(requestCode==1024){
-            boolean ok1= XXPermissions.isGranted(this,"android.permission.RECORD_AUDIO");
-            // ok2 already includes ok1, so the success message needs both permissions granted.
-            boolean ok2=ok1&&XXPermissions.isGranted(this,Permission.Group.CALENDAR);
+            boolean audioGranted= XXPermissions.isGranted(this,"android.permission.RECORD_AUDIO");
+            // allGranted already includes audioGranted, so the success message needs both permissions granted.
+            boolean allGranted=audioGranted&&XXPermissions.isGranted(this,Permission.Group.CALENDAR);
             String msg="用户没有在权限设置页授予权限";
-            if (ok1&&ok2){
+            if (audioGranted&&allGranted){
                 msg="用户已经在权限设置页授予了录音和日历权限";
             }
             Toasty.info(this,msg);

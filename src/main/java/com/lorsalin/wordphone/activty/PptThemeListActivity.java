@@ -76,13 +76,13 @@ public class PptThemeListActivity extends BaseActivity{
         // bannerItemId is added to the query next to the key already in the URL.
         request.add("bannerItemId",bannerId);
         request.asClass(PptThemeRsp.class).to(RxLife.toMain(this))
-                .subscribe(r->onLoadSuccess(r),e->onLoadError(e));
+                .subscribe(rsp->onLoadSuccess(rsp),e->onLoadError(e));
     }
 
-    private void onLoadSuccess(PptThemeRsp r) {
+    private void onLoadSuccess(PptThemeRsp rsp) {
         dismissLoading();
         // Only getClassifys from the response data is shown.
-        adapter.setList(r.getData().getClassifys());
+        adapter.setList(rsp.getData().getClassifys());
     }
 
     /**

@@ -28,10 +28,10 @@ public class SimplePlayer extends BaseActivity {
      * same keys, so both places must change together.
      */
     public static void start(Context context, String title, String videoUrl) {
-        Intent i = new Intent(context, SimplePlayer.class);
-        i.putExtra("title", title);
-        i.putExtra("url", videoUrl);
-        context.startActivity(i);
+        Intent intent = new Intent(context, SimplePlayer.class);
+        intent.putExtra("title", title);
+        intent.putExtra("url", videoUrl);
+        context.startActivity(intent);
     }
 
     @Override

@@ -57,9 +57,9 @@ public class TableModeActivity extends BaseActivity {
      * TableDataEntity.
      */
     public static void start(Context context, TableDataEntity entity) {
-        Intent i = new Intent(context, TableModeActivity.class);
-        i.putExtra("entity", new com.google.gson.Gson().toJson(entity));
-        context.startActivity(i);
+        Intent intent = new Intent(context, TableModeActivity.class);
+        intent.putExtra("entity", new com.google.gson.Gson().toJson(entity));
+        context.startActivity(intent);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class TableModeActivity extends BaseActivity {
         // With no entity, a blank table is built and the title comes from a "title" extra. entity
         // stays null, so saving creates a new record.
         if (json != null && json.length() > 0) {
-            entity = (new com.google.gson.Gson()).fromJson(json, TableDataEntity.class);
+            entity = new com.google.gson.Gson().fromJson(json, TableDataEntity.class);
             title = entity.getTitle();
         } else {
             title = getIntent().getStringExtra("title");
@@ -104,10 +104,10 @@ public class TableModeActivity extends BaseActivity {
         final FormTableData<Form> tableData = FormTableData.create(table, title, 11, createTableData());
         tableData.setFormat(new IFormat<Form>() {
             @Override
-            public String format(Form t) {
+            public String format(Form form) {
                 // Null cells render as empty text.
-                if (t != null) {
-                    return t.getName();
+                if (form != null) {
+                    return form.getName();
                 } else {
                     return "";
                 }
@@ -121,8 +121,8 @@ public class TableModeActivity extends BaseActivity {
         table.getConfig().setShowTableTitle(false);
         tableData.setOnItemClickListener(new TableData.OnItemClickListener<Form>() {
             @Override
-            public void onClick(Column tableInfo, String str, Form t, int column, int row) {
-                onCellSelected(tableInfo, str, t, column, row);
+            public void onClick(Column tableInfo, String value, Form form, int column, int row) {
+                onCellSelected(tableInfo, value, form, column, row);
             }
         });
 
@@ -153,9 +153,9 @@ public class TableModeActivity extends BaseActivity {
 
     }
 
-    private void onCellSelected(Column tableInfo, String str, Form t, int column, int row) {
-        if (t != null) {
-            selectedForm = t;
+    private void onCellSelected(Column tableInfo, String value, Form form, int column, int row) {
+        if (form != null) {
+            selectedForm = form;
             // Focus plus an always-visible soft keyboard put the user straight into editing the
             // selected cell.
             editText.setFocusable(true);
@@ -175,12 +175,12 @@ public class TableModeActivity extends BaseActivity {
             String[] elementArray = TableCodec.decode(entity.getContent());
             for (int col = 0; col < 11; col++) {
                 for (int row = 0; row < 16; row++) {
-                    String t = elementArray[col * 16 + row];
+                    String cellText = elementArray[col * 16 + row];
                     // The "#excel&" token is read back as an empty cell.
-                    if ("#excel&".equals(t)) {
-                        t = "";
+                    if (TableCodec.EMPTY_CELL.equals(cellText)) {
+                        cellText = "";
                     }
-                    forms[row][col] = new Form(1, 1, t);
+                    forms[row][col] = new Form(1, 1, cellText);
                 }
             }
         } else {
@@ -202,15 +202,15 @@ public class TableModeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tvSave: {
-                String directPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()
+                String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()
                         + "/lucky/excel/";
                 // The default path is Downloads/lucky/excel/<title>.xlsx. An existing entity keeps
                 // its stored path instead, and only the default directory is created here.
-                String realPath = directPath + title + ".xlsx";
+                String realPath = dirPath + title + ".xlsx";
                 if (entity != null) {
                     realPath = entity.getLocalFilePath();
                 }
-                File dir = new File(directPath);
+                File dir = new File(dirPath);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
@@ -230,12 +230,12 @@ public class TableModeActivity extends BaseActivity {
                     // milliseconds as their dbId.
                     entity.updateAll("dbId=" + entity.getDbId());
                 } else {
-                    TableDataEntity entity = new TableDataEntity();
-                    entity.setContent(elementString);
-                    entity.setDbId("" + System.currentTimeMillis());
-                    entity.setLocalFilePath(realPath);
-                    entity.setTitle(title);
-                    entity.save();
+                    TableDataEntity newEntity = new TableDataEntity();
+                    newEntity.setContent(elementString);
+                    newEntity.setDbId("" + System.currentTimeMillis());
+                    newEntity.setLocalFilePath(realPath);
+                    newEntity.setTitle(title);
+                    newEntity.save();
                 }
                 // The database row is written before the xlsx file, and the screen closes after
                 // the success message.

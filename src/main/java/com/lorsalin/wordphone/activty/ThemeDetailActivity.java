@@ -68,9 +68,9 @@ public class ThemeDetailActivity extends BaseActivity {
     }
 
     public static void start(Context context, String id) {
-        Intent i = new Intent(context, ThemeDetailActivity.class);
-        i.putExtra("pptid", id);
-        context.startActivity(i);
+        Intent intent = new Intent(context, ThemeDetailActivity.class);
+        intent.putExtra("pptid", id);
+        context.startActivity(intent);
     }
 
     private void loadDetail(String id) {
@@ -119,7 +119,7 @@ public class ThemeDetailActivity extends BaseActivity {
                         imageView.setMinScale(calcScale(resource));
                         imageView.setMaxScale(calcScale(resource));
                         imageView.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(Uri.fromFile(resource))
-                                , new com.davemorrissey.labs.subscaleview.ImageViewState(calcScale(resource), new PointF(0, 0), 0));
+                                , new com.davemorrissey.labs.subscaleview.ImageViewState(calcScale(resource), new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
                     }
                 });
 
@@ -264,14 +264,14 @@ public class ThemeDetailActivity extends BaseActivity {
     }
 
     private void downloadFile(String url) {
-        String directPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()
+        String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()
                 + "/lucky/download";
 
         // Keeps the URL's last path segment with its leading slash, e.g. ".../files/a.pptx"
         // becomes ".../lucky/download/a.pptx".
-        final String realPath = directPath + url.substring(url.lastIndexOf("/"), url.length());
-        RxHttp.get(url).asDownload(realPath).to(RxLife.toMain(this)).subscribe(rsp -> {
-            saveDownloadedFile(realPath, rsp);
+        final String realPath = dirPath + url.substring(url.lastIndexOf("/"), url.length());
+        RxHttp.get(url).asDownload(realPath).to(RxLife.toMain(this)).subscribe(downloadedPath -> {
+            saveDownloadedFile(realPath, downloadedPath);
         }, err -> {
             onDownloadError(err);
         });
@@ -287,11 +287,11 @@ public class ThemeDetailActivity extends BaseActivity {
     /**
      * Records the download as a row with downloadFlag 1 and the size of the file at realPath.
      */
-    private void saveDownloadedFile(String realPath, String rsp) throws IOException {
+    private void saveDownloadedFile(String realPath, String downloadedPath) throws IOException {
         dismissLoading();
-        File f = new File(realPath);
+        File file = new File(realPath);
         MubanEntityVo vo = new MubanEntityVo();
-        vo.setFileSize(FileUtils.getFileSize(f));
+        vo.setFileSize(FileUtils.getFileSize(file));
         vo.setTitle(themeData.getTitle());
         vo.setLocalFilePath(realPath);
         vo.setDownloadFlag(1);

@@ -50,28 +50,28 @@ public class TipActivity extends BaseActivity {
 
         // The order here must match the position cases in the click listener: 0 Dialog, 1
         // BottomSheet, 2 Tip.
-        String[] type = {"Dialog", "BottomSheet", "Tip"};
+        String[] labels = {"Dialog", "BottomSheet", "Tip"};
 
         List<String> data = new ArrayList<>();
-        data.addAll(Arrays.asList(type));
+        data.addAll(Arrays.asList(labels));
 
         BaseQuickAdapter<String, BaseViewHolder> adapter;
         adapter = new RefreshAdapter(data);
         // Any position outside 0 to 2 falls through to default and does nothing.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            Intent i;
+            Intent intent;
             switch (position) {
                 case 0://dialog
-                    i = new Intent(TipActivity.this, Tip_DialogActivity.class);
-                    startActivity(i);
+                    intent = new Intent(TipActivity.this, Tip_DialogActivity.class);
+                    startActivity(intent);
                     break;
                 case 1://底部
-                    i = new Intent(TipActivity.this, Tip_BottomSheetActivity.class);
-                    startActivity(i);
+                    intent = new Intent(TipActivity.this, Tip_BottomSheetActivity.class);
+                    startActivity(intent);
                     break;
                 case 2://tip
-                    i = new Intent(TipActivity.this, Tip_TipActivity.class);
-                    startActivity(i);
+                    intent = new Intent(TipActivity.this, Tip_TipActivity.class);
+                    startActivity(intent);
                     break;
                 default:
                     break;

@@ -40,7 +40,7 @@ public class MubanFragment extends BaseFragment {
         templateAdapter = new ExcelImageAdapter();
         // The adapter and its listener are created before loadTemplates runs, because the
         // callbacks use templateAdapter.
-        templateAdapter.setOnItemClickListener((adapter, view, position) -> openThemeDetail(adapter, view, position));
+        templateAdapter.setOnItemClickListener((adapter, view, position) -> openThemeList(adapter, view, position));
 
         list.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // The first argument matches the grid's two columns; if the column count changes, change
@@ -51,7 +51,7 @@ public class MubanFragment extends BaseFragment {
         loadTemplates();
     }
 
-    private void openThemeDetail(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    private void openThemeList(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         MubanEntityVo entityVo = templateAdapter.getItem(position);
         // The id is turned into a String with + "", because start takes text ids.
         PptThemeListActivity.start(getActivity(), entityVo.getId() + "", entityVo.getName());
