@@ -60,8 +60,8 @@ public class MubanListActivity extends BaseActivity {
         MubanEntityVo item=this.adapter.getItem(position);
         Intent intent=new Intent(this,MubanDetailActivity.class);
         Gson gson=new Gson();
-        // The item travels under "entity" as the String from gson.r, so the detail screen has to
-        // read that extra as a string.
+        // The item travels under "entity" as the String from gson.toJson, so the detail screen
+        // has to read that extra as a string.
         intent.putExtra("entity",gson.toJson(item));
         startActivity(intent);
     }

@@ -67,7 +67,8 @@ public class MyTableActivity extends BaseActivity {
 
     private void loadTableData() {
         List<TableDataEntity> items= LitePal.findAll(TableDataEntity.class);
-        // An empty result takes the B0 path instead of handing an empty list to C0.
+        // An empty result takes the setList(null) path instead of handing an empty list to
+        // setNewInstance.
         if (items.size()>0){
             adapter.setNewInstance(items);
         }else {
